@@ -20,22 +20,22 @@ public final class BulletPool {
 
     public static void updateBullets() {
         // flashOn is recomputed from flashOff on every update.
-        GameState.flashOn = !GameState.flashOff;
+        Hero.flashOn = !Hero.flashOff;
         for (int i = 0; i < JJSeedGOW.bulletCapacity; i++) {
-            if (bullets[i].alive) bullets[i].update();
+            if (bullets[i].active) bullets[i].update();
         }
     }
 
     /**
-     * Overwrites the slot at nextSlot without checking alive, so the oldest bullet is reused once
+     * Overwrites the slot at nextSlot without checking active, so the oldest bullet is reused once
      * all slots are taken. Speeds and type are truncated to byte, and x is shifted 2 px left.
      */
     public static void spawn(int x, int y, int vx, int vy,
                                     int frame, int bulletType, boolean attachBomb) {
         bullets[nextSlot].frame = (byte) frame;
-        bullets[nextSlot].alive = true;
-        bullets[nextSlot].posX = x - 2;
-        bullets[nextSlot].posY = y;
+        bullets[nextSlot].active = true;
+        bullets[nextSlot].x = x - 2;
+        bullets[nextSlot].y = y;
         bullets[nextSlot].speedX = (byte) vx;
         bullets[nextSlot].speedY = (byte) vy;
         bullets[nextSlot].visible = attachBomb;
@@ -45,17 +45,17 @@ public final class BulletPool {
 
     public static void renderBullets(Graphics g) {
         for (int i = 0; i < JJSeedGOW.bulletCapacity; i++) {
-            if (bullets[i].alive && bullets[i].visible) {
+            if (bullets[i].active && bullets[i].visible) {
                 // Bullet frames start at offset 6 in the sprite.
                 GameCanvas.titleSprite.drawFrame(g, bullets[i].frame + 6,
-                                        bullets[i].posX, bullets[i].posY, 0, 0, 0);
+                                        bullets[i].x, bullets[i].y, 0, 0, 0);
             }
         }
     }
 
     public static void clearBullets() {
         for (int i = 0; i < JJSeedGOW.bulletCapacity; i++) {
-            bullets[i].alive = false;
+            bullets[i].active = false;
         }
     }
 
@@ -64,7 +64,7 @@ public final class BulletPool {
             // As soon as any member bullet is dead, the whole group is made visible again and
             // column 6 goes back to 10. The count in column 5 must stay at most 5.
             for (int s = 0; s < slotGroups[g][5];) {
-                if (!bullets[slotGroups[g][s]].alive) {
+                if (!bullets[slotGroups[g][s]].active) {
                     slotGroups[g][6] = 10;
                     for (int r = 0; r < slotGroups[g][5]; r++) {
                         bullets[slotGroups[g][r]].visible = true;

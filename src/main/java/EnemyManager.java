@@ -22,6 +22,15 @@ public final class EnemyManager {
     public static boolean type8Active = false;
     public static boolean type9Active = false;
 
+    /**
+     * Player2.startLevel turns these on and the stage's end turns them off: spawnEnabled lets
+     * waves spawn, attackEnabled lets the hero be hit, fireEnabled lets enemies fire.
+     */
+    public static boolean spawnEnabled = true;
+    public static boolean attackEnabled = true;
+    public static boolean moveEnabled = true;
+    public static boolean fireEnabled = true;
+
     static {
         // Starts at full capacity, so every slot is walked until activeCount is changed.
         activeCount = capacity;
@@ -54,9 +63,9 @@ public final class EnemyManager {
 
     public static void renderAll(Graphics g) {
         for (int i = 0; i < activeCount; i++) {
-            // Only alive, right-facing enemies are drawn by kind. Any other slot is drawn only if
+            // Only active, right-facing enemies are drawn by kind. Any other slot is drawn only if
             // drifting.
-            if (enemies[i].alive && enemies[i].facingRight) {
+            if (enemies[i].active && enemies[i].facingRight) {
                 if (enemies[i].kind == 1 || enemies[i].kind == 5) {
                     renderWalker(i, g);
                 } else if (enemies[i].kind == 3) {
@@ -81,7 +90,7 @@ public final class EnemyManager {
                     renderCrawler(i, g);
                 } else {
                     // Any kind not listed above falls back to icon frame 6.
-                    GameCanvas.iconSprite.drawFrame(g, 6, enemies[i].posX, enemies[i].posY, 0, 0, 0);
+                    GameCanvas.iconSprite.drawFrame(g, 6, enemies[i].x, enemies[i].y, 0, 0, 0);
                 }
             } else if (enemies[i].drifting) {
                 // Drifting enemies are always drawn with the body sprite
@@ -97,15 +106,15 @@ public final class EnemyManager {
     public static void handleCollisions() {
         // Bullet-enemy collision
         for (int e = 0; e < activeCount; e++) {
-            if (enemies[e].alive && enemies[e].collidable && !GameState.paused) {
+            if (enemies[e].active && enemies[e].collidable && !GameCanvas.pauseFlag) {
                 for (int b = 0; b < JJSeedGOW.bulletCapacity; b++) {
-                    if (BulletPool.bullets[b].alive && enemies[e].collidesWith(BulletPool.bullets[b])) {
+                    if (BulletPool.bullets[b].active && enemies[e].collidesWith(BulletPool.bullets[b])) {
                         // The bullet dies before the damage is applied, so later enemies in the
                         // loop see it as dead. One bullet damages at most one enemy.
-                        BulletPool.bullets[b].alive = false;
+                        BulletPool.bullets[b].active = false;
                         // Damage comes from the bullet's subType.
                         enemies[e].takeDamage(BulletPool.bullets[b].subType);
-                        EffectSpawner.spawn(2, BulletPool.bullets[b].posX, BulletPool.bullets[b].posY, 0);
+                        EffectSpawner.spawn(2, BulletPool.bullets[b].x, BulletPool.bullets[b].y, 0);
                     }
                 }
             }
@@ -113,13 +122,13 @@ public final class EnemyManager {
 
         // Shot-enemy collision
         for (int e = 0; e < activeCount; e++) {
-            if (enemies[e].alive && enemies[e].collidable && !GameState.paused) {
+            if (enemies[e].active && enemies[e].collidable && !GameCanvas.pauseFlag) {
                 for (int m = 0; m < ShotPool.shotCount; m++) {
-                    if (ShotPool.shots[m].alive && enemies[e].collidesWith(ShotPool.shots[m])) {
-                        EffectSpawner.spawn(4, ShotPool.shots[m].posX, ShotPool.shots[m].posY, 0);
-                        ShotPool.shots[m].alive = false;
-                        enemies[e].takeDamage(HazardTypes.hazardDamage);
-                        EffectSpawner.spawn(4, ShotPool.shots[m].posX, ShotPool.shots[m].posY, 0);
+                    if (ShotPool.shots[m].active && enemies[e].collidesWith(ShotPool.shots[m])) {
+                        EffectSpawner.spawn(4, ShotPool.shots[m].x, ShotPool.shots[m].y, 0);
+                        ShotPool.shots[m].active = false;
+                        enemies[e].takeDamage(ShotPool.shots[m].damage);
+                        EffectSpawner.spawn(4, ShotPool.shots[m].x, ShotPool.shots[m].y, 0);
                     }
                 }
             }
@@ -129,9 +138,9 @@ public final class EnemyManager {
         for (int e = 0; e < activeCount; e++) {
             // Player contact checks hostile rather than collidable and runs even while paused.
             // setState(2) is called once for each enemy touching the player.
-            if (enemies[e].alive && enemies[e].hostile) {
-                if (GameState.player.collidesWith(enemies[e])) {
-                    GameState.setState(2);
+            if (enemies[e].active && enemies[e].hostile) {
+                if (Hero.player.collidesWith(enemies[e])) {
+                    Hero.setState(2);
                 }
             }
         }
@@ -139,29 +148,29 @@ public final class EnemyManager {
         // Auto-kill damage
         for (int e = 0; e < activeCount; e++) {
             // While autoKill is on, every live collidable enemy takes 5 damage on each call.
-            if (enemies[e].alive && Settings.autoKill && enemies[e].collidable && !GameState.paused) {
+            if (enemies[e].active && Settings.autoKill && enemies[e].collidable && !GameCanvas.pauseFlag) {
                 enemies[e].takeDamage(5);
             }
         }
 
         // Enemy-block collision
         for (int e = 0; e < activeCount; e++) {
-            if (enemies[e].alive && !GameState.paused) {
+            if (enemies[e].active && !GameCanvas.pauseFlag) {
                 for (int b = 0; b < Obstacles.blockCount; b++) {
-                    if (Obstacles.blocks[b].alive && enemies[e].collidable) {
+                    if (Obstacles.blocks[b].active && enemies[e].collidable) {
                         // A hit needs the block's bottom below the enemy's top and a block edge
-                        // strictly inside the enemy's span. For an enemy at posX 50 with bounds
+                        // strictly inside the enemy's span. For an enemy at x 50 with bounds
                         // -10..10, the span is 40..60. A block edge at exactly 40 or 60 does not
                         // count.
-                        if (Obstacles.blocks[b].posY + Obstacles.blocks[b].boundBottom > enemies[e].posY + enemies[e].boundTop) {
-                            if ((Obstacles.blocks[b].posX + Obstacles.blocks[b].boundLeft > enemies[e].posX + enemies[e].boundLeft
-                                 && Obstacles.blocks[b].posX + Obstacles.blocks[b].boundLeft < enemies[e].posX + enemies[e].boundRight)
-                                || (Obstacles.blocks[b].posX + Obstacles.blocks[b].boundRight > enemies[e].posX + enemies[e].boundLeft
-                                   && Obstacles.blocks[b].posX + Obstacles.blocks[b].boundRight < enemies[e].posX + enemies[e].boundRight)) {
+                        if (Obstacles.blocks[b].y + Obstacles.blocks[b].dyMax > enemies[e].y + enemies[e].dyMin) {
+                            if ((Obstacles.blocks[b].x + Obstacles.blocks[b].dxMin > enemies[e].x + enemies[e].dxMin
+                                 && Obstacles.blocks[b].x + Obstacles.blocks[b].dxMin < enemies[e].x + enemies[e].dxMax)
+                                || (Obstacles.blocks[b].x + Obstacles.blocks[b].dxMax > enemies[e].x + enemies[e].dxMin
+                                   && Obstacles.blocks[b].x + Obstacles.blocks[b].dxMax < enemies[e].x + enemies[e].dxMax)) {
                                 enemies[e].takeDamage(Obstacles.blockDamage);
                                 // Two hit effects 5 px apart, placed at the enemy's height.
-                                EffectSpawner.spawn(2, Obstacles.blocks[b].posX, enemies[e].posY, 0);
-                                EffectSpawner.spawn(2, Obstacles.blocks[b].posX + 5, enemies[e].posY, 0);
+                                EffectSpawner.spawn(2, Obstacles.blocks[b].x, enemies[e].y, 0);
+                                EffectSpawner.spawn(2, Obstacles.blocks[b].x + 5, enemies[e].y, 0);
                             }
                         }
                     }
@@ -173,36 +182,36 @@ public final class EnemyManager {
     // -- render helpers --
 
     private static void renderWalker(int i, Graphics g) {
-        // The sign of velocityX picks the mirror flag. Moving right is drawn only while posX - 8
+        // The sign of velocityX picks the mirror flag. Moving right is drawn only while x - 8
         // stays under the limit, and a standing enemy uses frame 10.
         if (enemies[i].velocityX < 0) {
-            GameCanvas.iconSprite.drawFrame(g, 9, enemies[i].posX, enemies[i].posY, 0, 0, 0);
-        } else if (enemies[i].velocityX > 0 && enemies[i].posX - 8 < GameCanvas.screenWidth) {
-            GameCanvas.iconSprite.drawFrame(g, 9, enemies[i].posX, enemies[i].posY, 1, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 9, enemies[i].x, enemies[i].y, 0, 0, 0);
+        } else if (enemies[i].velocityX > 0 && enemies[i].x - 8 < GameCanvas.screenWidth) {
+            GameCanvas.iconSprite.drawFrame(g, 9, enemies[i].x, enemies[i].y, 1, 0, 0);
         } else if (enemies[i].velocityX == 0) {
-            GameCanvas.iconSprite.drawFrame(g, 10, enemies[i].posX, enemies[i].posY, 0, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 10, enemies[i].x, enemies[i].y, 0, 0, 0);
         }
         GameCanvas.resetClip(g);
     }
 
     private static void renderBody(int i, Graphics g) {
         if (enemies[i].drifting) {
-            // Skipped once 40 px or more below the screen. Weapon level 3 and up switches to the
+            // Skipped once 40 px or more below the screen. Stage 3 and up switches to the
             // alternate frames.
-            if (enemies[i].posY >= GameCanvas.screenHeight + 40) return;
-            if (PlayerStats.weaponLevel < 3) {
-                GameCanvas.iconSprite.drawFrame(g, 8, enemies[i].posX - 20, enemies[i].posY - 60, 0, 0, 0);
-                GameCanvas.titleSprite.drawFrame(g, 6, walkFrame, enemies[i].posX - 10, enemies[i].posY - 38, 0, 0, 0);
+            if (enemies[i].y >= GameCanvas.screenHeight + 40) return;
+            if (Player2.level < 3) {
+                GameCanvas.iconSprite.drawFrame(g, 8, enemies[i].x - 20, enemies[i].y - 60, 0, 0, 0);
+                GameCanvas.titleSprite.drawFrame(g, 6, walkFrame, enemies[i].x - 10, enemies[i].y - 38, 0, 0, 0);
             } else {
-                GameCanvas.iconSprite.drawFrame(g, 5, enemies[i].posX - 20, enemies[i].posY - 60, 0, 0, 0);
-                GameCanvas.titleSprite.drawFrame(g, 6, walkFrame, enemies[i].posX - 13, enemies[i].posY - 20, 0, 0, 0);
+                GameCanvas.iconSprite.drawFrame(g, 5, enemies[i].x - 20, enemies[i].y - 60, 0, 0, 0);
+                GameCanvas.titleSprite.drawFrame(g, 6, walkFrame, enemies[i].x - 13, enemies[i].y - 20, 0, 0, 0);
             }
         } else {
-            if (enemies[i].posY >= GameCanvas.screenHeight + 40) return;
-            if (PlayerStats.weaponLevel < 3) {
-                GameCanvas.iconSprite.drawFrame(g, 7, enemies[i].posX - 20, enemies[i].posY - 60, 0, 0, 0);
+            if (enemies[i].y >= GameCanvas.screenHeight + 40) return;
+            if (Player2.level < 3) {
+                GameCanvas.iconSprite.drawFrame(g, 7, enemies[i].x - 20, enemies[i].y - 60, 0, 0, 0);
             } else {
-                GameCanvas.iconSprite.drawFrame(g, 4, enemies[i].posX - 20, enemies[i].posY - 60, 0, 0, 0);
+                GameCanvas.iconSprite.drawFrame(g, 4, enemies[i].x - 20, enemies[i].y - 60, 0, 0, 0);
             }
         }
         GameCanvas.resetClip(g);
@@ -210,11 +219,11 @@ public final class EnemyManager {
 
     private static void renderFlyer(int i, Graphics g) {
         if (enemies[i].velocityX < 0) {
-            GameCanvas.iconSprite.drawFrame(g, 2, enemies[i].posX, enemies[i].posY, 0, 0, 0);
-        } else if (enemies[i].velocityX > 0 && enemies[i].posX - 8 < 128) {
-            GameCanvas.iconSprite.drawFrame(g, 2, enemies[i].posX, enemies[i].posY, 1, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 2, enemies[i].x, enemies[i].y, 0, 0, 0);
+        } else if (enemies[i].velocityX > 0 && enemies[i].x - 8 < 128) {
+            GameCanvas.iconSprite.drawFrame(g, 2, enemies[i].x, enemies[i].y, 1, 0, 0);
         } else if (enemies[i].velocityX == 0) {
-            GameCanvas.iconSprite.drawFrame(g, 3, enemies[i].posX, enemies[i].posY, 0, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 3, enemies[i].x, enemies[i].y, 0, 0, 0);
         }
         GameCanvas.resetClip(g);
     }
@@ -224,45 +233,45 @@ public final class EnemyManager {
      */
     private static void renderCrawler(int i, Graphics g) {
         if (enemies[i].velocityX < 0) {
-            GameCanvas.iconSprite.drawFrame(g, 0, enemies[i].posX, enemies[i].posY, 0, 0, 0);
-        } else if (enemies[i].velocityX > 0 && enemies[i].posX - 8 < 128) {
-            GameCanvas.iconSprite.drawFrame(g, 0, enemies[i].posX, enemies[i].posY, 1, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 0, enemies[i].x, enemies[i].y, 0, 0, 0);
+        } else if (enemies[i].velocityX > 0 && enemies[i].x - 8 < 128) {
+            GameCanvas.iconSprite.drawFrame(g, 0, enemies[i].x, enemies[i].y, 1, 0, 0);
         } else if (enemies[i].velocityX == 0) {
-            GameCanvas.iconSprite.drawFrame(g, 1, enemies[i].posX, enemies[i].posY, 0, 0, 0);
+            GameCanvas.iconSprite.drawFrame(g, 1, enemies[i].x, enemies[i].y, 0, 0, 0);
         }
         GameCanvas.resetClip(g);
     }
 
     private static void renderEffect(int i, Graphics g) {
         if (type4Active) {
-            if (enemies[i].posY < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 0, enemies[i].posX - 40, enemies[i].posY - 30, 0, 0, 0);
+            if (enemies[i].y < GameCanvas.screenHeight)
+                GameCanvas.logoSprite.drawFrame(g, 0, enemies[i].x - 40, enemies[i].y - 30, 0, 0, 0);
         } else if (type6Active) {
-            if (enemies[i].posY < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 1, enemies[i].posX - 61, enemies[i].posY, 0, 0, 0);
+            if (enemies[i].y < GameCanvas.screenHeight)
+                GameCanvas.logoSprite.drawFrame(g, 1, enemies[i].x - 61, enemies[i].y, 0, 0, 0);
         } else if (type8Active) {
-            if (enemies[i].posY < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 2, enemies[i].posX - 41, enemies[i].posY - 30, 0, 0, 0);
+            if (enemies[i].y < GameCanvas.screenHeight)
+                GameCanvas.logoSprite.drawFrame(g, 2, enemies[i].x - 41, enemies[i].y - 30, 0, 0, 0);
         } else if (type9Active) {
-            if (enemies[i].posY < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 3, 0, enemies[i].posY, 0, 0, 0);
+            if (enemies[i].y < GameCanvas.screenHeight)
+                GameCanvas.logoSprite.drawFrame(g, 3, 0, enemies[i].y, 0, 0, 0);
         }
         GameCanvas.resetClip(g);
     }
 
     private static void renderIcon(int i, Graphics g) {
-        if (enemies[i].posY < GameCanvas.screenHeight) {
-            GameCanvas.iconSprite.drawFrame(g, 11, enemies[i].posX - 20, enemies[i].posY - 30, 0, 0, 0);
+        if (enemies[i].y < GameCanvas.screenHeight) {
+            GameCanvas.iconSprite.drawFrame(g, 11, enemies[i].x - 20, enemies[i].y - 30, 0, 0, 0);
             GameCanvas.resetClip(g);
         }
     }
 
     /**
-     * Clears only alive and drifting. All other fields keep their values for the next reuse.
+     * Clears only active and drifting. All other fields keep their values for the next reuse.
      */
     public static void resetAll() {
         for (int i = 0; i < capacity; i++) {
-            enemies[i].alive = false;
+            enemies[i].active = false;
             enemies[i].drifting = false;
         }
     }

@@ -318,6 +318,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 switch (p_key) {
                     case 1:
+                    case '2':
                         // Once the bonus outro has run 80 frames, movement keys clear their flags
                         // instead of setting them, so the ship cannot be steered while it leaves.
                         if (bonusActive && bonusTimer >= 80) {
@@ -328,6 +329,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                     case 2:
+                    case '8':
                         if (bonusActive && bonusTimer >= 80) {
                             Hero.moveDown = false;
                             return;
@@ -336,6 +338,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                     case 3:
+                    case '4':
                         if (inBriefing) {
                             briefingChoice = 0;
                         }
@@ -347,6 +350,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                     case 4:
+                    case '6':
                         if (inBriefing) {
                             briefingChoice = 1;
                         }
@@ -420,21 +424,26 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     /**
      * Unlike keyPressed, this maps through getGameAction, where UP is 1, LEFT 2, RIGHT 5 and DOWN
-     * 6, so releases clear the flags set by the raw codes 1 to 4.
+     * 6, so releases clear the flags set by the raw codes 1 to 4. A key without a game action,
+     * such as the digits 2, 4, 6 and 8, is taken by its code.
      */
     public final void keyReleased(int p_key) {
         if (screenState == 3) {
-            switch (getGameAction(p_key)) {
+            switch (getGameAction(p_key) != 0 ? getGameAction(p_key) : p_key) {
                 case 1:
+                case '2':
                     Hero.moveUp = false;
                     return;
                 case 2:
+                case '4':
                     Hero.moveLeft = false;
                     return;
                 case 5:
+                case '6':
                     Hero.moveRight = false;
                     return;
                 case 6:
+                case '8':
                     Hero.moveDown = false;
                     return;
                 default:
@@ -667,16 +676,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (bonusActive) {
                         bonusTimer++;
                         if (bonusTimer >= 80) {
-                            if (Hero.player.posY > -10) {
+                            if (Hero.player.y > -10) {
                                 Hero.playerReady = false;
-                                Hero.player.posY -= 5;
+                                Hero.player.y -= 5;
                                 canAct = false;
                             } else {
                                 EnemyManager.spawnEnabled = false;
                                 EnemyManager.attackEnabled = false;
                                 EnemyManager.moveEnabled = false;
                                 EnemyManager.fireEnabled = false;
-                                Hero.player.alive = false;
+                                Hero.player.active = false;
                                 bonusActive = false;
                                 bonusTimer = 0;
                                 if (Player2.level == 4) {
@@ -703,8 +712,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (!inBriefing) {
                     if (!pauseFlag) {
                         Backdrop.render(p_g);
-                        EnemyManager.render(p_g);
-                        BulletPool.render(p_g);
+                        EnemyManager.renderAll(p_g);
+                        BulletPool.renderBullets(p_g);
                         Hero.render(p_g);
                         if (!Bullets.stopped) {
                             Bullets.render(p_g);
@@ -1273,9 +1282,9 @@ public final class GameCanvas extends Canvas implements Runnable {
         Player2.secondCampaign = false;
         inBriefing = false;
         Hero.playerReady = true;
-        Hero.player.alive = true;
-        Hero.player.posX = 80;
-        Hero.player.posY = 190;
+        Hero.player.active = true;
+        Hero.player.x = 80;
+        Hero.player.y = 190;
         Hero.beamArmed = false;
         Hero.beamPresses = 0;
         Hero.gauge = 0;
@@ -1325,7 +1334,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Keeps resourcePath and the chunk state so the next seek can reopen the same file lazily;
      * bytesRead goes back to 0 because a new stream starts at byte 0.
      */
-    private static void closeResource() throws Exception {
+    static void closeResource() throws Exception {
         if (resourceStream != null) {
             resourceStream.close();
             resourceStream = null;
@@ -1389,7 +1398,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * and the offset table, so several loads from one archive can follow each other. closeResource
      * does not forget the path, so this also holds after a close.
      */
-    private static void openResource(String p_resourcePath) throws Exception {
+    static void openResource(String p_resourcePath) throws Exception {
         if (resourcePath != null && p_resourcePath.compareTo(resourcePath) == 0) {
             return;
         }
@@ -1420,7 +1429,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private static SpriteSheet loadSprite(int p_spriteIndex) throws Exception {
+    static SpriteSheet loadSprite(int p_spriteIndex) throws Exception {
         SpriteSheet spriteSheet = new SpriteSheet();
         spriteSheet.parse(readChunk(p_spriteIndex), 0);
         return spriteSheet;
@@ -1430,7 +1439,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * Returns null only when the computed size is negative; otherwise the array holds exactly the
      * entry's payload.
      */
-    private static byte[] readChunk(int p_resIndex) throws Exception {
+    static byte[] readChunk(int p_resIndex) throws Exception {
         int loadSize = seekToChunkOffset(p_resIndex);
         if (loadSize < 0) {
             return null;

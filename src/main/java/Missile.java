@@ -9,21 +9,21 @@ public final class Missile extends Actor {
 
     public Missile() {
         image = Assets.loadImage(JJSeedGOW.missileImage);
-        alive = false;
+        active = false;
         // A 6 by 6 hitbox centred on the position.
-        boundLeft = -3;
-        boundRight = 3;
-        boundTop = -3;
-        boundBottom = 3;
+        dxMin = -3;
+        dxMax = 3;
+        dyMin = -3;
+        dyMax = 3;
     }
 
     public final void update() {
-        posX += speedX;
-        posY += speedY;
+        x += speedX;
+        y += speedY;
         // Dies once 20 px past the left, right or top edge, or 40 px below the bottom.
-        if (posX < -20 || posX > GameCanvas.screenWidth + 20 ||
-            posY < -20 || posY > GameCanvas.screenHeight + 40) {
-            alive = false;
+        if (x < -20 || x > GameCanvas.screenWidth + 20 ||
+            y < -20 || y > GameCanvas.screenHeight + 40) {
+            active = false;
         }
     }
 }

@@ -153,7 +153,7 @@ public final class ScriptedEnemy extends Actor {
         // The margins are wider above the screen than below, so enemies spawned well above the top
         // edge survive until they scroll in. Clearing active stops the script but leaves drifting
         // as it was.
-        if (this.x < -50 || this.x > Globals.screenWidth + 50 || this.y < -225 || this.y > Globals.screenHeight + 60)
+        if (this.x < -50 || this.x > GameCanvas.screenWidth + 50 || this.y < -225 || this.y > GameCanvas.screenHeight + 60)
             this.active = false;
     }
 
@@ -167,12 +167,12 @@ public final class ScriptedEnemy extends Actor {
         // Any call that leaves health at or below zero runs the whole death branch, including the
         // score award.
         if (this.health <= 0) {
-            ++Globals.killCount;
+            ++GameCanvas.killCount;
             this.active = false;
             this.collidable = false;
             this.scriptRunning = false;
             EffectSpawner.spawn(0, this.x, this.y, 0);
-            Player.score += this.scoreValue;
+            Hero.score += this.scoreValue;
             if (this.kind == 5) Explosions.spawn(this.x, this.y, 0);
             // Kinds 2 and 7 restart the slot at slotIndex on script 24. The slot is active but not
             // collidable or hostile, and scriptRunning is false so no weapon fires. Script 24 ends
@@ -254,7 +254,7 @@ public final class ScriptedEnemy extends Actor {
         // 87.
         if (enemy.x >= 88) {
             if (enemy.x == 88) {
-                enemy.x = Globals.screenWidth >> 1;
+                enemy.x = GameCanvas.screenWidth >> 1;
             } else {
                 enemy.x += 50;
             }
@@ -273,15 +273,15 @@ public final class ScriptedEnemy extends Actor {
         enemy.dyMax = (byte) typeStats[type][6];
         switch (type) {
             case 2:
-                // Difficulty 1 replaces the table health (300) with 200 before the Player2 bonus
+                // Difficulty 1 replaces the table health (300) with 200 before the second-campaign bonus
                 // is added. With both conditions, health ends at 300, not 400.
                 if (Player2.difficulty == 1) enemy.health = 200;
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 100;
                 return;
             case 3:
                 if (Player2.difficulty == 1) enemy.health = 100;
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 100;
                 return;
             // Type 4 starts untouchable and harmless. Only a script row with opcode 16 makes it
@@ -289,19 +289,19 @@ public final class ScriptedEnemy extends Actor {
             case 4:
                 enemy.collidable = false;
                 enemy.hostile = false;
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 500;
                 return;
             case 6:
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 1000;
                 return;
             case 8:
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 1500;
                 return;
             case 9:
-                if (!Player2.alive) return;
+                if (!Player2.secondCampaign) return;
                 enemy.health += 2000;
                 return;
             default:
@@ -338,16 +338,16 @@ public final class ScriptedEnemy extends Actor {
                 case 3:
                     // Nextint modulo keeps the sign, so x falls anywhere in 30 + w/2 ± (w/2 + 29),
                     // where w is screenWidth.
-                    enemy.x = 30 + Globals.screenWidth / 2 + JJSeedGOW.random.nextInt() % (Globals.screenWidth / 2 + 30);
+                    enemy.x = 30 + GameCanvas.screenWidth / 2 + JJSeedGOW.random.nextInt() % (GameCanvas.screenWidth / 2 + 30);
                     enemy.velocityY = 7;
-                    scratchDy = Player.ship.y - enemy.y;
+                    scratchDy = Hero.player.y - enemy.y;
                     // Prevents division by zero when the enemy is level with the player.
                     if (scratchDy == 0) scratchDy = 1;
                     // The horizontal speed is scaled so the enemy heads at the player plus up to
                     // ±49 of jitter, then clamped to ±7. For example, with a horizontal offset of
                     // 40 and a vertical offset of 140, vx = 7 * 40 / 140 = 2. With 100 and 10, the
                     // result of 70 is clamped to 7.
-                    enemy.velocityX = enemy.velocityY * (Player.ship.x - enemy.x + JJSeedGOW.random.nextInt() % 50) / scratchDy;
+                    enemy.velocityX = enemy.velocityY * (Hero.player.x - enemy.x + JJSeedGOW.random.nextInt() % 50) / scratchDy;
                     if (enemy.velocityX > 7) enemy.velocityX = 7;
                     if (enemy.velocityX < -7) enemy.velocityX = -7;
                     break;
@@ -441,11 +441,11 @@ public final class ScriptedEnemy extends Actor {
                     break;
                 case 6:
                     enemy.velocityY = 7;
-                    scratchDy = Player.ship.y - enemy.y;
+                    scratchDy = Hero.player.y - enemy.y;
                     if (scratchDy == 0) scratchDy = 1;
                     // Like opcode 3 but without repositioning. The jitter is up to ±79 and the
                     // clamp is ±6.
-                    enemy.velocityX = enemy.velocityY * (Player.ship.x - enemy.x + JJSeedGOW.random.nextInt() % 80) / scratchDy;
+                    enemy.velocityX = enemy.velocityY * (Hero.player.x - enemy.x + JJSeedGOW.random.nextInt() % 80) / scratchDy;
                     if (enemy.velocityX > 6) enemy.velocityX = 6;
                     if (enemy.velocityX < -6) enemy.velocityX = -6;
                     break;
@@ -466,7 +466,7 @@ public final class ScriptedEnemy extends Actor {
                     enemy.active = false;
                     break;
                 case 12:
-                    Globals.showingStage = true;
+                    GameCanvas.showingStage = true;
                     break;
                 case 13:
                     enemy.wobbling = true;
@@ -480,7 +480,7 @@ public final class ScriptedEnemy extends Actor {
                 case 15:
                     // Removes every bullet, not just this enemy's.
                     Bullets.clear();
-                    Globals.bonusActive = true;
+                    GameCanvas.bonusActive = true;
                     break;
                 case 16:
                     // Lets a type that spawned uncollidable, such as type 4, be hit from this row
@@ -514,8 +514,8 @@ public final class ScriptedEnemy extends Actor {
      */
     private void fireAimed() {
         if (Bullets.full) return;
-        this.toPlayerX = Player.ship.x - this.x;
-        this.toPlayerY = Player.ship.y - this.y;
+        this.toPlayerX = Hero.player.x - this.x;
+        this.toPlayerY = Hero.player.y - this.y;
         // The longer axis gets the full speed of ±5, and the other component is scaled by the
         // ratio of the offsets and clamped to ±5. For example, with dx 100 and dy 40 (no jitter),
         // the result is vx 5 and vy 5 * 40 / 100 = 2.
@@ -537,8 +537,8 @@ public final class ScriptedEnemy extends Actor {
             this.shotVelX = this.shotVelX < -5 ? -5 : this.shotVelX;
         }
         Bullets.spawn(0, this.x, this.y, this.shotVelX, this.shotVelY);
-        // Extra random shots are added only while the second player is alive.
-        if (Player2.alive) this.spawnSparks(1);
+        // Extra random shots are added only in the second campaign.
+        if (Player2.secondCampaign) this.spawnSparks(1);
     }
 
     private void fireDiagonal() {
@@ -547,7 +547,7 @@ public final class ScriptedEnemy extends Actor {
         this.fireAimedAt(20, -10, 1);
         this.fireAimedAt(20, 10, 1);
         this.fireAimedAt(-20, 10, 1);
-        if (Player2.alive) this.spawnSparks(4);
+        if (Player2.secondCampaign) this.spawnSparks(4);
     }
 
     /**
@@ -627,7 +627,7 @@ public final class ScriptedEnemy extends Actor {
         if (this.spreadStep > 30) {
             this.spreadStep = 0;
             this.spreadActive = false;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -637,7 +637,7 @@ public final class ScriptedEnemy extends Actor {
         this.fireAimedSpread(-20, -10, -60, 0, 0, 5);
         this.fireAimedSpread(23, -10, -20, 0, 0, 5);
         this.fireAimedSpread(23, -10, 100, 0, 0, 5);
-        if (Player2.alive) this.spawnSparks(2);
+        if (Player2.secondCampaign) this.spawnSparks(2);
     }
 
     private void fireBurst() {
@@ -654,7 +654,7 @@ public final class ScriptedEnemy extends Actor {
         this.fireAimedSpread(0, -20, -30, -30, 0, 3);
         this.fireAimedSpread(-20, -20, 30, 30, 0, 3);
         this.fireAimedSpread(-20, -20, -30, -30, 0, 3);
-        if (Player2.alive) this.spawnSparks(5);
+        if (Player2.secondCampaign) this.spawnSparks(5);
     }
 
     private void fireCross() {
@@ -663,12 +663,12 @@ public final class ScriptedEnemy extends Actor {
         this.fireAimedAt(0, 10, 1);
         this.fireAimedAt(10, 0, 1);
         this.fireAimedAt(-10, 0, 1);
-        if (Player2.alive) this.spawnSparks(2);
+        if (Player2.secondCampaign) this.spawnSparks(2);
     }
 
     private void fireSideGun() {
-        // A 61-call cycle with bursts at 0, 5 and 10. Sparks follow each wrap while the second
-        // player is alive.
+        // A 61-call cycle with bursts at 0, 5 and 10. Sparks follow each wrap in the second
+        // campaign.
         if (!Bullets.full) switch (this.timers[7]) {
             case 0:
                 Bullets.spawn(1, this.x + 30, this.y + 20, -2, 7);
@@ -689,7 +689,7 @@ public final class ScriptedEnemy extends Actor {
         ++this.timers[7];
         if (this.timers[7] > 60) {
             this.timers[7] = 0;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -877,7 +877,7 @@ public final class ScriptedEnemy extends Actor {
         ++this.timers[9];
         if (this.timers[9] > 80) {
             this.timers[9] = 0;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -1100,7 +1100,7 @@ public final class ScriptedEnemy extends Actor {
             this.fireAimedSpread(12, -3, 0, 0, 1, 6);
             this.fireAimedSpread(0, -13, 0, 0, 1, 6);
             this.fireAimedSpread(-2, -22, 0, 0, 1, 6);
-            if (Player2.alive) this.spawnSparks(5);
+            if (Player2.secondCampaign) this.spawnSparks(5);
         }
         ++this.timers[16];
         if (this.timers[16] > 9) this.timers[16] = 0;
@@ -1154,7 +1154,7 @@ public final class ScriptedEnemy extends Actor {
         ++this.timers[17];
         if (this.timers[17] > 6) {
             this.timers[17] = 0;
-            if (Player2.alive) this.spawnSparks(0);
+            if (Player2.secondCampaign) this.spawnSparks(0);
         }
     }
 
@@ -1181,7 +1181,7 @@ public final class ScriptedEnemy extends Actor {
             // The pattern clears its own flag, so the next opcode 4 row naming it switches it on
             // again instead of off.
             this.scriptFlags[18] = false;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -1205,7 +1205,7 @@ public final class ScriptedEnemy extends Actor {
         if (this.timers[19] > 12) {
             this.timers[19] = 0;
             this.scriptFlags[19] = false;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -1235,7 +1235,7 @@ public final class ScriptedEnemy extends Actor {
         if (this.timers[20] > 23) {
             this.timers[20] = 0;
             this.scriptFlags[20] = false;
-            if (Player2.alive) this.spawnSparks(4);
+            if (Player2.secondCampaign) this.spawnSparks(4);
         }
     }
 
@@ -1256,8 +1256,8 @@ public final class ScriptedEnemy extends Actor {
      */
     private void fireAimedAt(int xOffset, int yOffset, int type) {
         if (Bullets.full) return;
-        this.toPlayerX = Player.ship.x - this.x - xOffset;
-        this.toPlayerY = Player.ship.y - this.y - yOffset;
+        this.toPlayerX = Hero.player.x - this.x - xOffset;
+        this.toPlayerY = Hero.player.y - this.y - yOffset;
         if (Math.abs(this.toPlayerX) > Math.abs(this.toPlayerY)) {
             this.toPlayerX = this.toPlayerX == 0 ? 1 : this.toPlayerX;
             this.shotVelX = this.toPlayerX < 0 ? -5 : 5;
@@ -1281,8 +1281,8 @@ public final class ScriptedEnemy extends Actor {
      */
     private void fireAimedSpread(int xOffset, int yOffset, int dxBias, int dyBias, int type, int speed) {
         if (Bullets.full) return;
-        this.toPlayerX = Player.ship.x - this.x - xOffset;
-        this.toPlayerY = Player.ship.y - this.y - yOffset;
+        this.toPlayerX = Hero.player.x - this.x - xOffset;
+        this.toPlayerY = Hero.player.y - this.y - yOffset;
         if (Math.abs(this.toPlayerX) > Math.abs(this.toPlayerY)) {
             this.toPlayerX = this.toPlayerX == 0 ? 1 : this.toPlayerX;
             this.shotVelX = this.toPlayerX < 0 ? -speed : speed;
@@ -1301,7 +1301,7 @@ public final class ScriptedEnemy extends Actor {
 
     /**
      * Fires count aimed type-1 shots at speed 6 from random offsets of up to ±14, with biases of
-     * up to ±79. Every caller invokes it only while the second player is alive.
+     * up to ±79. Every caller invokes it only in the second campaign.
      */
     private void spawnSparks(int count) {
         for (int i = 0; i < count; ++i) {

@@ -1,0 +1,86 @@
+import static org.junit.Assert.fail;
+
+import java.util.function.BooleanSupplier;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+/**
+ * Starts the real MIDlet in MicroEmulator's Headless host, in this class loader, and drives it
+ * with the phone's key codes. Each test class runs in a JVM of its own (see pom.xml).
+ */
+public abstract class GameHarness {
+    public static final int UP = -1;
+    public static final int DOWN = -2;
+    public static final int LEFT = -3;
+    public static final int RIGHT = -4;
+    public static final int SELECT = -5;
+    public static final int LEFT_SOFT = -6;
+    public static final int RIGHT_SOFT = -7;
+
+    /** Starts the MIDlet and waits for the sound prompt. */
+    protected static void start() {
+        System.setProperty("java.awt.headless", "true");
+        Headless.main(new String[] {"--appclassloader", "system", "JJSeedGOW"});
+        await(() -> GameCanvas.screenState == 4, "the sound prompt");
+    }
+
+    /** Starts the MIDlet and answers the sound prompt. */
+    protected static void startToMenu(boolean sound) {
+        start();
+        press(sound ? LEFT_SOFT : RIGHT_SOFT);
+        await(() -> GameCanvas.screenState == 1, "the main menu");
+    }
+
+    /** From the main menu: Play, the plane, its briefing, OK; waits until the stage banner is over. */
+    protected static void enterStage(int plane) {
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 2, "the plane select");
+        press(plane == 1 ? LEFT : RIGHT);
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 5, "the briefing");
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 3 && !GameCanvas.showingStage, "the stage");
+    }
+
+    protected static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    protected static void press(int key) {
+        display().keyPressed(key);
+        display().keyReleased(key);
+        frames(1);
+    }
+
+    protected static void hold(int key) {
+        display().keyPressed(key);
+    }
+
+    protected static void release(int key) {
+        display().keyReleased(key);
+    }
+
+    /** Waits for n paints of the game loop. */
+    protected static void frames(int n) {
+        for (int i = 0; i < n; i++) {
+            final int tick = GameCanvas.tickCounter;
+            await(() -> GameCanvas.tickCounter != tick, "a frame");
+        }
+    }
+
+    protected static void await(BooleanSupplier condition, String what) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out waiting for " + what + " (screen " + GameCanvas.screenState + ")");
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
