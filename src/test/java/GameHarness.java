@@ -62,11 +62,11 @@ public abstract class GameHarness {
         display().keyReleased(key);
     }
 
-    /** Waits for n paints of the game loop. */
+    /** Waits for n paints of the game loop, or until the loop has ended. */
     protected static void frames(int n) {
         for (int i = 0; i < n; i++) {
             final int tick = GameCanvas.tickCounter;
-            await(() -> GameCanvas.tickCounter != tick, "a frame");
+            await(() -> GameCanvas.tickCounter != tick || GameCanvas.screenState == -1, "a frame");
         }
     }
 

@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 5: OK starts the mission; mission 3 is locked, its purchase refused, right soft key = menu. */
+public class BriefingTest extends GameHarness {
+    @Test
+    public void okStartsTheStageAndMissionThreeIsLocked() {
+        startToMenu(false);
+        enterStage(1);
+        await(() -> Player2.level == 1 && Hero.player.active, "stage 1-1");
+        assertEquals("1-1", Player2.levelNames[Player2.level]);
+
+        // Back to the menu through the pause menu, then to the briefing of mission 3.
+        press(LEFT_SOFT);
+        press(RIGHT_SOFT);
+        await(() -> GameCanvas.screenState == 1, "the main menu");
+        press(LEFT_SOFT);
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 5, "the briefing");
+        Player2.level = 2;
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 99, "the loading screen");
+        await(() -> GameCanvas.screenState == 5, "the refusal and the way back");
+        assertEquals(0, GameCanvas.saveData[4]);
+        Hero.score = 500;
+        press(RIGHT_SOFT);
+        await(() -> GameCanvas.screenState == 1, "the main menu");
+        assertEquals(0, Hero.score);
+        assertTrue(GameCanvas.saveData[4] == 0);
+    }
+}
