@@ -1,0 +1,38 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 7: a bullet or an enemy body costs a life; the last one opens the message box. */
+public class HitTest extends GameHarness {
+    @Test
+    public void hitsCostLivesAndTheLastOneOpensTheMessageBox() {
+        startToMenu(false);
+        enterStage(1);
+        EnemyManager.spawnEnabled = false;
+        await(() -> Hero.phase == 0, "the revive blink to end");
+        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        await(() -> Hero.phase == 2, "the bullet's hit");
+        assertEquals(2, Hero.lives);
+        await(() -> Hero.phase == 0, "the revived ship");
+
+        // Type 2 is tough enough to reach the ship through its shots; x 88 is the screen's centre.
+        assertEquals(GameCanvas.screenWidth / 2, Hero.player.x);
+        ScriptedEnemy.spawn(EnemyManager.enemies[10], 2, 88, Hero.player.y - 60, 4);
+        await(() -> Hero.phase == 2, "the body's hit");
+        assertEquals(1, Hero.lives);
+        await(() -> Hero.phase == 0, "the revived ship");
+
+        Bullets.spawn(1, Hero.player.x, Hero.player.y - 12, 0, 4);
+        await(() -> Hero.messageOpen, "the message box");
+        assertEquals(0, Hero.lives);
+        int progress = Player2.progress;
+        frames(3);
+        assertEquals("play halts under the message box", progress, Player2.progress);
+        press(RIGHT_SOFT);
+        await(() -> GameCanvas.screenState == 1, "the main menu");
+        assertFalse(Hero.messageOpen);
+        assertTrue(Hero.player.active);
+    }
+}

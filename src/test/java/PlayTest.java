@@ -1,0 +1,52 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Job 6: the ship moves and stops, its shots fly, waves come in, and kills score. */
+public class PlayTest extends GameHarness {
+    static boolean anyEnemy() {
+        for (int i = 4; i < EnemyManager.activeCount; i++) {
+            if (EnemyManager.enemies[i].active) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void steer(int key, int frames) {
+        hold(key);
+        frames(frames);
+        release(key);
+        frames(1);
+    }
+
+    @Test
+    public void shipMovesFiresAndKills() {
+        startToMenu(false);
+        enterStage(1);
+        Hero.lives = 99;
+        int x = Hero.player.x;
+        steer(LEFT, 3);
+        assertTrue(Hero.player.x < x);
+        x = Hero.player.x;
+        frames(2);
+        assertEquals("stops on release", x, Hero.player.x);
+        int y = Hero.player.y;
+        steer('8', 3);
+        assertTrue(Hero.player.y > y);
+        y = Hero.player.y;
+        frames(2);
+        assertEquals("stops on release of 8", y, Hero.player.y);
+        steer('6', 3);
+        assertTrue(Hero.player.x > x);
+        boolean shotAbove = false;
+        for (int i = 0; i < JJSeedGOW.bulletCapacity; i++) {
+            shotAbove |= BulletPool.bullets[i].active && BulletPool.bullets[i].y < Hero.player.y - 20;
+        }
+        assertTrue("shots fly up", shotAbove);
+        await(PlayTest::anyEnemy, "a wave");
+        await(() -> GameCanvas.killCount > 0 && Hero.score > 0, "a kill");
+        assertTrue(Player2.chapter > 0);
+    }
+}
