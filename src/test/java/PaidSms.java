@@ -1,0 +1,12 @@
+import com.qq.sms.QQSMS;
+
+/** Test code alone: a billing answer of "paid". Built after the game's own, it is the one in use. */
+public class PaidSms extends QQSMS {
+    public PaidSms() {
+        super(JJSeedGOW.instance);
+    }
+
+    public int sendSms(String serviceId, String feeCode, String text) {
+        return 0;
+    }
+}
