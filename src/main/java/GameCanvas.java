@@ -47,6 +47,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     showHelp = false;
                     showCredits = false;
                     helpScroll = 22;
+                    return;
                 }
                 if (showHelp || showCredits) {
                     return;
@@ -91,6 +92,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                             default:
                                 return;
                         }
+                    case 7:
+                        changeScreen(9);
+                        return;
                     default:
                         return;
                 }
@@ -403,6 +407,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else if (p_key == 7) {
                     changeScreen(5);
                     return;
+                } else if (p_key == 6) {
+                    changeScreen(10);
+                    return;
                 } else {
                     return;
                 }
@@ -547,7 +554,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     rightLabel = "";
                 } else {
                     drawClearStats();
-                    leftLabel = "";
+                    leftLabel = "Закачать ";
                     rightLabel = "Играть ";
                 }
                 drawSoftKeyBar(leftLabel, rightLabel, true, 0);
@@ -579,7 +586,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             leftLabel2 = "OK ";
             rightLabel2 = Player2.level == 2 && saveData[4] == 0 ? "Меню " : "";
         } else {
-            leftLabel2 = "";
+            leftLabel2 = "Закачать ";
             rightLabel2 = "Играть ";
         }
         drawSoftKeyBar(leftLabel2, rightLabel2, true, 0);
@@ -1205,18 +1212,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     public final void showNotify() {
-        GameCanvas.pauseMenuOpen = false;
         hidden = false;
     }
 
     /**
-     * When the canvas is hidden during normal play, the pause menu opens and all movement flags
-     * are cleared so the ship does not drift. hidden stops the loop from repainting until
-     * showNotify.
+     * When the canvas is hidden during normal play, the pause menu opens, and stays open when the
+     * canvas shows again, and all movement flags are cleared so the ship does not drift. hidden
+     * stops the loop from repainting until showNotify.
      */
     public final void hideNotify() {
         if (!GameCanvas.pauseMenuOpen && !inBriefing && !bonusActive && !Hero.messageOpen && !showingStage) {
             pauseMenuOpen = true;
+            pauseFlag = true;
             Hero.moveDown = false;
             Hero.moveLeft = false;
             Hero.moveRight = false;

@@ -20,9 +20,8 @@ public class BriefingTest extends GameHarness {
         press(LEFT_SOFT);
         await(() -> GameCanvas.screenState == 5, "the briefing");
         Player2.level = 2;
-        press(LEFT_SOFT);
-        await(() -> GameCanvas.screenState == 99, "the loading screen");
-        await(() -> GameCanvas.screenState == 5, "the refusal and the way back");
+        load(LEFT_SOFT, 4);
+        assertEquals("refused, back to the briefing", 5, GameCanvas.screenState);
         assertEquals(0, GameCanvas.saveData[4]);
         Hero.score = 500;
         press(RIGHT_SOFT);

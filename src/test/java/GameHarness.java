@@ -48,10 +48,11 @@ public abstract class GameHarness {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }
 
+    /** Presses and releases the key, then waits until at least one paint has followed it. */
     protected static void press(int key) {
         display().keyPressed(key);
         display().keyReleased(key);
-        frames(1);
+        frames(2);
     }
 
     protected static void hold(int key) {
@@ -60,6 +61,18 @@ public abstract class GameHarness {
 
     protected static void release(int key) {
         display().keyReleased(key);
+    }
+
+    /**
+     * Presses the key that asks for load type `target` and waits until the loading screen has
+     * answered and left. The host may paint in bursts, so the loading screen's own frames are not
+     * waited for.
+     */
+    protected static void load(int key, int target) {
+        GameCanvas.loadTarget = -1;
+        press(key);
+        await(() -> GameCanvas.loadTarget == target && GameCanvas.previousState == 99
+                && GameCanvas.screenState != 99, "the answer to load type " + target);
     }
 
     /** Waits for n paints of the game loop, or until the loop has ended. */
@@ -74,7 +87,8 @@ public abstract class GameHarness {
         long deadline = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                fail("timed out waiting for " + what + " (screen " + GameCanvas.screenState + ")");
+                fail("timed out waiting for " + what + " (screen " + GameCanvas.screenState + ", level " + Player2.level
+                        + (GameCanvas.showingStage ? ", banner" : "") + ")");
             }
             try {
                 Thread.sleep(5);

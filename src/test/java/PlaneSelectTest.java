@@ -13,9 +13,8 @@ public class PlaneSelectTest extends GameHarness {
         await(() -> GameCanvas.gameMode == 2, "plane 2 chosen");
         press(SELECT);
         assertEquals("select does nothing on a locked plane", 2, GameCanvas.screenState);
-        press(LEFT_SOFT);
-        await(() -> GameCanvas.screenState == 99, "the loading screen");
-        await(() -> GameCanvas.screenState == 2, "the refusal and the way back");
+        load(LEFT_SOFT, 0);
+        assertEquals("refused, back to the plane select", 2, GameCanvas.screenState);
         assertEquals(0, GameCanvas.saveData[0]);
         press(LEFT);
         await(() -> GameCanvas.gameMode == 1, "plane 1 chosen");

@@ -1,0 +1,75 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/** Jobs 5, 7, 11 and 14 paid: each purchase unlocks and saves its item, and the upload succeeds. */
+public class PaidPurchaseTest extends GameHarness {
+    @Test
+    public void purchasesUnlockAndSave() throws Exception {
+        startToMenu(false);
+        new PaidSms();
+        press(LEFT_SOFT);
+        press(LEFT_SOFT);
+        await(() -> GameCanvas.screenState == 5, "the briefing");
+        Player2.level = 2;
+        load(LEFT_SOFT, 4);
+        assertEquals(5, GameCanvas.screenState);
+        assertEquals(1, GameCanvas.saveData[4]);
+        press(LEFT_SOFT);
+        await(() -> Player2.level == 3 && !GameCanvas.showingStage, "mission 3");
+
+        EnemyManager.spawnEnabled = false;
+        Hero.lives = 1;
+        await(() -> Hero.phase == 0, "the revive blink to end");
+        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        await(() -> Hero.messageOpen, "the message box");
+        load(LEFT_SOFT, 5);
+        assertEquals(3, GameCanvas.screenState);
+        assertFalse(Hero.messageOpen);
+        assertEquals(5, Hero.lives);
+        assertEquals(3, Player2.level);
+        assertEquals("the revive unlocks the lives", 1, GameCanvas.saveData[1]);
+
+        press(RIGHT_SOFT);
+        for (int i = 1; i < 3; i++) {
+            press(RIGHT);
+            press(LEFT_SOFT);
+            load(LEFT_SOFT, 1 + i);
+            assertEquals(1, GameCanvas.saveData[1 + i]);
+            assertEquals(1, GameCanvas.upgradeLevels[i]);
+        }
+        Hero.energy = 10;
+        press('5');
+        assertEquals(0, GameCanvas.upgradeLevels[2]);
+        assertEquals("toggling refills the energy", 76, Hero.energy);
+        press(LEFT);
+        Hero.stormCount = 0;
+        press(SELECT);
+        assertEquals(0, GameCanvas.upgradeLevels[1]);
+        assertEquals(3, Hero.stormCount);
+        press(RIGHT_SOFT);
+        press(LEFT_SOFT);
+        press(DOWN);
+        press(SELECT);
+        await(() -> GameCanvas.screenState == 1, "the main menu");
+
+        press(RIGHT_SOFT);
+        press(LEFT_SOFT);
+        press('5');
+        load(LEFT_SOFT, 7);
+        assertEquals(9, GameCanvas.screenState);
+        assertEquals("the upload's success page", 2, GameCanvas.subScreen);
+
+        RecordStore store = RecordStore.openRecordStore("GOW", false);
+        byte[] saved = store.getRecord(1);
+        assertEquals(0, saved[0]);
+        for (int i = 1; i <= 4; i++) {
+            assertEquals(1, saved[i]);
+        }
+        assertTrue(store.getNumRecords() == 1);
+    }
+}
