@@ -63,6 +63,10 @@ public class PaidPurchaseTest extends GameHarness {
         load(LEFT_SOFT, 7);
         assertEquals(9, GameCanvas.screenState);
         assertEquals("the upload's success page", 2, GameCanvas.subScreen);
+        assertTrue(PaidSms.lastText, PaidSms.lastText.matches("66 106 002 5 0 [0-9A-F]{4}#Z600"));
+        String checkCode = new CodeEncoder().encode("106 002 5 0");
+        assertTrue(PaidSms.lastText.endsWith(checkCode.substring(0, 2) + checkCode.substring(6) + "#Z600"));
+        assertTrue(!checkCode.equals(new CodeEncoder().encode("106 002 6 0")));
 
         RecordStore store = RecordStore.openRecordStore("GOW", false);
         byte[] saved = store.getRecord(1);

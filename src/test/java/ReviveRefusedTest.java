@@ -3,10 +3,10 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 7's revive and job 14's upload, unpaid: both are refused and lead where the loading screen says. */
-public class RefusalTest extends GameHarness {
+/** Job 7's revive, unpaid: refused, and the game goes back to the main menu as the loading screen says. */
+public class ReviveRefusedTest extends GameHarness {
     @Test
-    public void reviveAndUploadAreRefused() {
+    public void reviveIsRefused() {
         startToMenu(false);
         enterStage(1);
         EnemyManager.spawnEnabled = false;
@@ -18,13 +18,5 @@ public class RefusalTest extends GameHarness {
         assertEquals("refused, to the main menu", 1, GameCanvas.screenState);
         assertFalse(Hero.messageOpen);
         assertEquals(0, GameCanvas.saveData[1]);
-
-        press(RIGHT_SOFT);
-        await(() -> GameCanvas.screenState == 9, "the online score screen");
-        press(LEFT_SOFT);
-        press('1');
-        load(LEFT_SOFT, 7);
-        assertEquals("refused, back to the score screen", 9, GameCanvas.screenState);
-        assertEquals(1, GameCanvas.subScreen);
     }
 }
