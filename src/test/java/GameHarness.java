@@ -44,6 +44,15 @@ public abstract class GameHarness {
         await(() -> GameCanvas.screenState == 3 && !GameCanvas.showingStage, "the stage");
     }
 
+    /** In a stage: stops the waves and shoots the ship down on its last life. */
+    protected static void loseLastLife() {
+        EnemyManager.spawnEnabled = false;
+        Hero.lives = 1;
+        await(() -> Hero.phase == 0, "the revive blink to end");
+        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        await(() -> Hero.messageOpen, "the message box");
+    }
+
     protected static DisplayAccess display() {
         return MIDletBridge.getMIDletAccess().getDisplayAccess();
     }

@@ -22,11 +22,7 @@ public class PaidPurchaseTest extends GameHarness {
         press(LEFT_SOFT);
         await(() -> Player2.level == 3 && !GameCanvas.showingStage, "mission 3");
 
-        EnemyManager.spawnEnabled = false;
-        Hero.lives = 1;
-        await(() -> Hero.phase == 0, "the revive blink to end");
-        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
-        await(() -> Hero.messageOpen, "the message box");
+        loseLastLife();
         load(LEFT_SOFT, 5);
         assertEquals(3, GameCanvas.screenState);
         assertFalse(Hero.messageOpen);

@@ -9,11 +9,7 @@ public class ReviveRefusedTest extends GameHarness {
     public void reviveIsRefused() {
         startToMenu(false);
         enterStage(1);
-        EnemyManager.spawnEnabled = false;
-        Hero.lives = 1;
-        await(() -> Hero.phase == 0, "the revive blink to end");
-        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
-        await(() -> Hero.messageOpen, "the message box");
+        loseLastLife();
         load(LEFT_SOFT, 5);
         assertEquals("refused, to the main menu", 1, GameCanvas.screenState);
         assertFalse(Hero.messageOpen);
