@@ -38,6 +38,21 @@ public class PaidPurchaseTest extends GameHarness {
             assertEquals(1, GameCanvas.saveData[1 + i]);
             assertEquals(1, GameCanvas.upgradeLevels[i]);
         }
+        // All three upgrades on: a storm keeps its charge, the beam its energy, a hit its life.
+        press(RIGHT_SOFT);
+        Hero.stormCount = 2;
+        press('7');
+        assertTrue(Settings.autoKill);
+        assertEquals(2, Hero.stormCount);
+        press('9');
+        press('9');
+        assertTrue(Obstacles.blocks[0].active || BeamTest.anyMissile());
+        assertEquals(76, Hero.energy);
+        await(() -> !Settings.autoKill && Hero.phase == 0, "the storm's end");
+        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        await(() -> Hero.phase == 1, "the hit and the revive");
+        assertEquals(5, Hero.lives);
+        press(RIGHT_SOFT);
         Hero.energy = 10;
         press('5');
         assertEquals(0, GameCanvas.upgradeLevels[2]);
@@ -47,7 +62,15 @@ public class PaidPurchaseTest extends GameHarness {
         press(SELECT);
         assertEquals(0, GameCanvas.upgradeLevels[1]);
         assertEquals(3, Hero.stormCount);
+        press(LEFT);
+        press(SELECT);
+        assertEquals("lives run out again", 0, GameCanvas.upgradeLevels[0]);
         press(RIGHT_SOFT);
+        loseLastLife();
+        press(LEFT_SOFT);
+        assertFalse("with the lives unlocked the revive needs no purchase", Hero.messageOpen);
+        assertEquals(3, GameCanvas.screenState);
+        assertEquals(5, Hero.lives);
         press(LEFT_SOFT);
         press(DOWN);
         press(SELECT);
