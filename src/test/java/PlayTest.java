@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: the ship moves and stops, its shots fly, waves come in, and kills score. */
+/** Job 6: the ship moves and stops, its shots fly, the backdrop scrolls, waves come in, and kills score. */
 public class PlayTest extends GameHarness {
     static boolean anyEnemy() {
         for (int i = 4; i < EnemyManager.activeCount; i++) {
@@ -18,7 +18,7 @@ public class PlayTest extends GameHarness {
         hold(key);
         frames(frames);
         release(key);
-        frames(1);
+        frames(2);
     }
 
     @Test
@@ -45,6 +45,9 @@ public class PlayTest extends GameHarness {
             shotAbove |= BulletPool.bullets[i].active && BulletPool.bullets[i].y < Hero.player.y - 20;
         }
         assertTrue("shots fly up", shotAbove);
+        int offset = Backdrop.offsets[0];
+        frames(2);
+        assertTrue("the backdrop scrolls", Backdrop.offsets[0] != offset);
         await(PlayTest::anyEnemy, "a wave");
         await(() -> GameCanvas.killCount > 0 && Hero.score > 0, "a kill");
         assertTrue(Player2.chapter > 0);
