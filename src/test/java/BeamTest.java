@@ -15,10 +15,13 @@ public class BeamTest extends GameHarness {
         return false;
     }
 
-    /** A tough enemy right above the ship. */
+    /** A tough enemy with 1000 health right above the ship. */
     static ScriptedEnemy target() {
         ScriptedEnemy tough = EnemyManager.enemies[10];
-        ScriptedEnemy.spawn(tough, 2, 88, Hero.player.y - 120, 7);
+        inGame(() -> {
+            ScriptedEnemy.spawn(tough, 2, 88, Hero.player.y - 120, 7);
+            tough.health = 1000;
+        });
         return tough;
     }
 
@@ -26,19 +29,22 @@ public class BeamTest extends GameHarness {
     public void missilesOnPlaneOneAndTheBeamOnPlaneTwo() {
         startToMenu(false);
         enterStage(1);
-        Hero.lives = 99;
-        EnemyManager.spawnEnabled = false;
+        inGame(() -> {
+            Hero.lives = 99;
+            EnemyManager.spawnEnabled = false;
+        });
         press('9');
         press('9');
         assertFalse("nothing fires without a full meter", anyMissile());
 
-        Hero.energy = 70;
         int kills = GameCanvas.killCount;
-        ScriptedEnemy.spawn(EnemyManager.enemies[11], 0, 88, Hero.player.y - 100, 7);
+        inGame(() -> {
+            Hero.energy = 70;
+            ScriptedEnemy.spawn(EnemyManager.enemies[11], 0, 88, Hero.player.y - 100, 7);
+        });
         await(() -> GameCanvas.killCount > kills, "a kill");
         await(() -> Hero.energy == 76 && GameCanvas.flashVisible, "the full meter");
         ScriptedEnemy tough = target();
-        tough.health = 1000;
         frames(1);
         press('9');
         assertTrue(Hero.beamArmed);
@@ -62,10 +68,11 @@ public class BeamTest extends GameHarness {
         press(LEFT_SOFT);
         await(() -> GameCanvas.screenState == 3 && !GameCanvas.showingStage, "the stage");
         assertEquals(2, Hero.shipType);
-        EnemyManager.spawnEnabled = false;
-        Hero.energy = 76;
+        inGame(() -> {
+            EnemyManager.spawnEnabled = false;
+            Hero.energy = 76;
+        });
         ScriptedEnemy second = target();
-        second.health = 1000;
         press('9');
         press('9');
         assertTrue(Obstacles.blocks[1].active);

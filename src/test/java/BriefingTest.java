@@ -19,11 +19,11 @@ public class BriefingTest extends GameHarness {
         press(LEFT_SOFT);
         press(LEFT_SOFT);
         await(() -> GameCanvas.screenState == 5, "the briefing");
-        Player2.level = 2;
+        inGame(() -> Player2.level = 2);
         load(LEFT_SOFT, 4);
         assertEquals("refused, back to the briefing", 5, GameCanvas.screenState);
         assertEquals(0, GameCanvas.saveData[4]);
-        Hero.score = 500;
+        inGame(() -> Hero.score = 500);
         press(RIGHT_SOFT);
         await(() -> GameCanvas.screenState == 1, "the main menu");
         assertEquals(0, Hero.score);

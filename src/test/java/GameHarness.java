@@ -1,6 +1,10 @@
 import static org.junit.Assert.fail;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Display;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -46,11 +50,44 @@ public abstract class GameHarness {
 
     /** In a stage: stops the waves and shoots the ship down on its last life. */
     protected static void loseLastLife() {
-        EnemyManager.spawnEnabled = false;
-        Hero.lives = 1;
+        inGame(() -> {
+            EnemyManager.spawnEnabled = false;
+            Hero.lives = 1;
+        });
         await(() -> Hero.phase == 0, "the revive blink to end");
-        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        inGame(() -> Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4));
         await(() -> Hero.messageOpen, "the message box");
+    }
+
+    /**
+     * Runs the action on the event thread, in turn with the game loop's paints and the keys
+     * (Display.callSerially), so the loop never sees it half done, and waits until it has run.
+     * Every change that a test makes to the game's state goes through here.
+     */
+    protected static void inGame(Runnable action) {
+        CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
+        Display.getDisplay(JJSeedGOW.instance).callSerially(() -> {
+            try {
+                action.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+            done.countDown();
+        });
+        try {
+            if (!done.await(20, TimeUnit.SECONDS)) {
+                fail("timed out waiting for the event thread (screen " + GameCanvas.screenState + ")");
+            }
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        if (thrown[0] instanceof Error) {
+            throw (Error) thrown[0];
+        }
+        if (thrown[0] != null) {
+            throw new RuntimeException(thrown[0]);
+        }
     }
 
     protected static DisplayAccess display() {
@@ -78,7 +115,7 @@ public abstract class GameHarness {
      * waited for.
      */
     protected static void load(int key, int target) {
-        GameCanvas.loadTarget = -1;
+        inGame(() -> GameCanvas.loadTarget = -1);
         press(key);
         await(() -> GameCanvas.loadTarget == target && GameCanvas.previousState == 99
                 && GameCanvas.screenState != 99, "the answer to load type " + target);

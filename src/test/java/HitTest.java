@@ -10,19 +10,19 @@ public class HitTest extends GameHarness {
     public void hitsCostLivesAndTheLastOneOpensTheMessageBox() {
         startToMenu(false);
         enterStage(1);
-        EnemyManager.spawnEnabled = false;
+        inGame(() -> EnemyManager.spawnEnabled = false);
         await(() -> Hero.phase == 0, "the revive blink to end");
-        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        inGame(() -> Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4));
         await(() -> Hero.lives == 2, "the bullet's hit");
         await(() -> Hero.phase == 0, "the revived ship");
 
         // Type 2 is tough enough to reach the ship through its shots; x 88 is the screen's centre.
         assertEquals(GameCanvas.screenWidth / 2, Hero.player.x);
-        ScriptedEnemy.spawn(EnemyManager.enemies[10], 2, 88, Hero.player.y - 60, 4);
+        inGame(() -> ScriptedEnemy.spawn(EnemyManager.enemies[10], 2, 88, Hero.player.y - 60, 4));
         await(() -> Hero.lives == 1, "the body's hit");
         await(() -> Hero.phase == 0, "the revived ship");
 
-        Bullets.spawn(1, Hero.player.x, Hero.player.y - 12, 0, 4);
+        inGame(() -> Bullets.spawn(1, Hero.player.x, Hero.player.y - 12, 0, 4));
         await(() -> Hero.messageOpen, "the message box");
         assertEquals(0, Hero.lives);
         int progress = Player2.progress;

@@ -8,10 +8,12 @@ public class OnlineScoreTest extends GameHarness {
     public void entriesPagesAndTheQqNumber() {
         startToMenu(false);
         enterStage(1);
-        Hero.lives = 99;
-        Player2.progress = 2000;
+        inGame(() -> {
+            Hero.lives = 99;
+            Player2.progress = 2000;
+        });
         await(() -> StageEndTest.boss(4) != null && StageEndTest.boss(4).collidable, "the boss");
-        StageEndTest.boss(4).health = 1;
+        inGame(() -> StageEndTest.boss(4).health = 1);
         await(() -> GameCanvas.screenState == 7, "the clear screen");
         press(LEFT_SOFT);
         await(() -> GameCanvas.screenState == 10, "screen 10 from the clear screen");

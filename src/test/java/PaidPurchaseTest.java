@@ -15,7 +15,7 @@ public class PaidPurchaseTest extends GameHarness {
         press(LEFT_SOFT);
         press(LEFT_SOFT);
         await(() -> GameCanvas.screenState == 5, "the briefing");
-        Player2.level = 2;
+        inGame(() -> Player2.level = 2);
         load(LEFT_SOFT, 4);
         assertEquals(5, GameCanvas.screenState);
         assertEquals(1, GameCanvas.saveData[4]);
@@ -40,7 +40,7 @@ public class PaidPurchaseTest extends GameHarness {
         }
         // All three upgrades on: a storm keeps its charge, the beam its energy, a hit its life.
         press(RIGHT_SOFT);
-        Hero.stormCount = 2;
+        inGame(() -> Hero.stormCount = 2);
         press('7');
         assertTrue(Settings.autoKill);
         assertEquals(2, Hero.stormCount);
@@ -49,16 +49,16 @@ public class PaidPurchaseTest extends GameHarness {
         assertTrue(Obstacles.blocks[0].active || BeamTest.anyMissile());
         assertEquals(76, Hero.energy);
         await(() -> !Settings.autoKill && Hero.phase == 0, "the storm's end");
-        Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4);
+        inGame(() -> Bullets.spawn(0, Hero.player.x, Hero.player.y - 12, 0, 4));
         await(() -> Hero.phase == 1, "the hit and the revive");
         assertEquals(5, Hero.lives);
         press(RIGHT_SOFT);
-        Hero.energy = 10;
+        inGame(() -> Hero.energy = 10);
         press('5');
         assertEquals(0, GameCanvas.upgradeLevels[2]);
         assertEquals("toggling refills the energy", 76, Hero.energy);
         press(LEFT);
-        Hero.stormCount = 0;
+        inGame(() -> Hero.stormCount = 0);
         press(SELECT);
         assertEquals(0, GameCanvas.upgradeLevels[1]);
         assertEquals(3, Hero.stormCount);

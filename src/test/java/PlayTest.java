@@ -25,7 +25,7 @@ public class PlayTest extends GameHarness {
     public void shipMovesFiresAndKills() {
         startToMenu(false);
         enterStage(1);
-        Hero.lives = 99;
+        inGame(() -> Hero.lives = 99);
         int x = Hero.player.x;
         steer(LEFT, 3);
         assertTrue(Hero.player.x < x);

@@ -7,10 +7,12 @@ import org.junit.Test;
 public class StageEndTest extends GameHarness {
     /** Jumps to the boss's row, weakens the boss once it can be hit, and waits for the stage's end. */
     static void killBoss(int kind) {
-        Hero.lives = 99;
-        Player2.progress = 2000;
+        inGame(() -> {
+            Hero.lives = 99;
+            Player2.progress = 2000;
+        });
         await(() -> boss(kind) != null && boss(kind).collidable, "boss kind " + kind);
-        boss(kind).health = 1;
+        inGame(() -> boss(kind).health = 1);
         await(() -> GameCanvas.bonusActive, "the boss's death");
         await(() -> !GameCanvas.bonusActive, "the ship to fly off");
     }
@@ -42,7 +44,7 @@ public class StageEndTest extends GameHarness {
         // Stage 1-4 (the briefing's mission 4), then the prompt for the second campaign.
         press(RIGHT_SOFT);
         await(() -> GameCanvas.screenState == 5, "the briefing");
-        Player2.level = 3;
+        inGame(() -> Player2.level = 3);
         press(LEFT_SOFT);
         await(() -> Player2.level == 4 && !GameCanvas.showingStage, "stage 1-4");
         killBoss(9);

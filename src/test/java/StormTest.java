@@ -24,11 +24,13 @@ public class StormTest extends GameHarness {
     public void stormClearsBulletsAndDamagesEnemiesWhileChargesLast() {
         startToMenu(false);
         enterStage(1);
-        Hero.lives = 99;
-        EnemyManager.spawnEnabled = false;
         ScriptedEnemy tough = EnemyManager.enemies[10];
-        ScriptedEnemy.spawn(tough, 2, 20, 40, 7);
-        Bullets.spawn(0, 20, 100, 0, 1);
+        inGame(() -> {
+            Hero.lives = 99;
+            EnemyManager.spawnEnabled = false;
+            ScriptedEnemy.spawn(tough, 2, 20, 40, 7);
+            Bullets.spawn(0, 20, 100, 0, 1);
+        });
         frames(1);
         int health = tough.health;
         press('7');
@@ -36,17 +38,25 @@ public class StormTest extends GameHarness {
         assertEquals(2, Hero.stormCount);
         assertFalse(GameCanvas.titleVisible);
         assertEquals(0, enemyBullets());
-        Bullets.spawn(0, 20, 100, 0, 1);
-        assertEquals("no bullet spawns during the storm", 0, enemyBullets());
+        int[] count = new int[1];
+        inGame(() -> {
+            Bullets.spawn(0, 20, 100, 0, 1);
+            count[0] = enemyBullets();
+        });
+        assertEquals("no bullet spawns during the storm", 0, count[0]);
         frames(2);
         assertTrue(tough.health < health - 5);
         await(() -> !Settings.autoKill, "the storm's end");
         assertFalse(Bullets.stopped);
         assertTrue(GameCanvas.titleVisible);
-        Bullets.spawn(0, 20, 100, 0, 1);
-        assertEquals(1, enemyBullets());
+        inGame(() -> {
+            int before = enemyBullets();
+            Bullets.spawn(0, 20, 100, 0, 1);
+            count[0] = enemyBullets() - before;
+        });
+        assertEquals(1, count[0]);
 
-        Hero.stormCount = 0;
+        inGame(() -> Hero.stormCount = 0);
         press('7');
         assertFalse(Settings.autoKill);
         assertFalse(Bullets.stopped);
