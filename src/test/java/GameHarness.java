@@ -65,9 +65,25 @@ public abstract class GameHarness {
      * Every change that a test makes to the game's state goes through here.
      */
     protected static void inGame(Runnable action) {
+        if (!ranInGame(action)) {
+            fail("the game ended before a test's change to it");
+        }
+    }
+
+    /** As inGame; false, with the action not run, once the loop has ended and its display is gone. */
+    private static boolean ranInGame(Runnable action) {
         CountDownLatch done = new CountDownLatch(1);
         Throwable[] thrown = new Throwable[1];
-        Display.getDisplay(JJSeedGOW.instance).callSerially(() -> {
+        Display display;
+        try {
+            display = Display.getDisplay(JJSeedGOW.instance);
+        } catch (RuntimeException e) {
+            if (ended()) {
+                return false;
+            }
+            throw e;
+        }
+        display.callSerially(() -> {
             try {
                 action.run();
             } catch (Throwable t) {
@@ -75,9 +91,15 @@ public abstract class GameHarness {
             }
             done.countDown();
         });
+        long deadline = System.currentTimeMillis() + 20000;
         try {
-            if (!done.await(20, TimeUnit.SECONDS)) {
-                fail("timed out waiting for the event thread (screen " + GameCanvas.screenState + ")");
+            while (!done.await(10, TimeUnit.MILLISECONDS)) {
+                if (ended()) {
+                    return false;
+                }
+                if (System.currentTimeMillis() > deadline) {
+                    fail("timed out waiting for the event thread (screen " + GameCanvas.screenState + ")");
+                }
             }
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
@@ -88,6 +110,26 @@ public abstract class GameHarness {
         if (thrown[0] != null) {
             throw new RuntimeException(thrown[0]);
         }
+        return true;
+    }
+
+    /** The game loop has ended and the MIDlet has been destroyed. */
+    private static boolean ended() {
+        return GameCanvas.screenState == -1 && !JJSeedGOW.active;
+    }
+
+    /**
+     * Reads the condition in step with the game loop too, so a test never sees one field of a
+     * change and not the next (a hit sets the phase, then the lives). Before the MIDlet exists and
+     * once the loop has ended, it is read on the test's thread.
+     */
+    static boolean check(BooleanSupplier condition) {
+        boolean[] result = new boolean[1];
+        boolean running = JJSeedGOW.instance != null && GameCanvas.screenState != -1;
+        if (running && ranInGame(() -> result[0] = condition.getAsBoolean())) {
+            return result[0];
+        }
+        return condition.getAsBoolean();
     }
 
     protected static DisplayAccess display() {
@@ -131,7 +173,7 @@ public abstract class GameHarness {
 
     protected static void await(BooleanSupplier condition, String what) {
         long deadline = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
+        while (!check(condition)) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what + " (screen " + GameCanvas.screenState + ", level " + Player2.level
                         + (GameCanvas.showingStage ? ", banner" : "") + ")");
