@@ -76,7 +76,7 @@ public abstract class GameHarness {
         Throwable[] thrown = new Throwable[1];
         Display display;
         try {
-            display = Display.getDisplay(JJSeedGOW.instance);
+            display = display().getDisplay();
         } catch (RuntimeException e) {
             if (ended()) {
                 return false;
