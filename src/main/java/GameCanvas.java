@@ -1131,9 +1131,9 @@ public final class GameCanvas extends Canvas implements Runnable {
             // wait until about 66 ms have passed since the frame started
             while (true) {
                 frameElapsedMillis = System.currentTimeMillis() - frameStartMillis;
-                // An elapsed time of zero or less also ends the wait, so a clock that steps
-                // backwards cannot stall the loop.
-                if (frameElapsedMillis <= 0L || frameElapsedMillis >= 66L) {
+                // A negative elapsed time also ends the wait, so a clock that steps backwards
+                // cannot stall the loop.
+                if (frameElapsedMillis < 0L || frameElapsedMillis >= 66L) {
                     break;
                 }
                 Thread.yield();

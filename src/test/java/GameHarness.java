@@ -171,8 +171,12 @@ public abstract class GameHarness {
         }
     }
 
+    /**
+     * Waits up to 60 s. At about 15 frames a second, a boss's death or its fly-off alone can take
+     * 10 to 16 s.
+     */
     protected static void await(BooleanSupplier condition, String what) {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!check(condition)) {
             if (System.currentTimeMillis() > deadline) {
                 fail("timed out waiting for " + what + " (screen " + GameCanvas.screenState + ", level " + Player2.level

@@ -22,7 +22,7 @@ public class PlayTest extends GameHarness {
     }
 
     @Test
-    public void shipMovesFiresAndKills() {
+    public void shipMovesFiresAndKills() throws InterruptedException {
         startToMenu(false);
         enterStage(1);
         inGame(() -> Hero.lives = 99);
@@ -51,5 +51,13 @@ public class PlayTest extends GameHarness {
         await(PlayTest::anyEnemy, "a wave");
         await(() -> GameCanvas.killCount > 0 && Hero.score > 0, "a kill");
         assertTrue(Player2.chapter > 0);
+
+        // A paint that ends within one clock tick still waits out its 66 ms.
+        long start = System.currentTimeMillis();
+        int ticks = GameCanvas.tickCounter;
+        Thread.sleep(1000);
+        int painted = GameCanvas.tickCounter - ticks;
+        long elapsed = System.currentTimeMillis() - start;
+        assertTrue("at most one frame in 66 ms, got " + painted, painted <= elapsed / 66 + 1);
     }
 }
