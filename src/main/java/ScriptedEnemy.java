@@ -228,6 +228,7 @@ public final class ScriptedEnemy extends Actor {
      */
     public static void spawn(ScriptedEnemy enemy, int type, int x, int y, int scriptId) {
         enemy.wobbling = false;
+        enemy.drifting = false;
         enemy.facingRight = true;
         enemy.scriptRunning = true;
         enemy.spreadActive = false;
