@@ -2538,7 +2538,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         backGraphics = backImage.getGraphics();
         timeOfDay = 0;
         helpScroll = 22;
-        helpText = new String("Инструкция ^ 4,2,6,8 - движение ^ 7 - гроза ^ 9 – луч ^ прав. Софт – меню ^лев. Софт - читы  ^ ^ Перевод: nightowl ^ ^ Поддержка: forum.example");
+        helpText = new String("Инструкция ^ 4,2,6,8 - движение ^ 7 - гроза ^ 9 – луч ^ прав. Софт – меню ^лев. Софт - читы  ^ ^ Перевод: nightowl ^ ^ Поддержка: forum.example ^");
         creditsText = new String("");
         menuItems = new String[]{"Играть ", "Звук: ", "Помощь ", "Выход"};
         menuTop = 60;
