@@ -37,7 +37,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (p_key < 0) {
             p_key = -p_key;
         }
-        // Screen states: 1 main menu, 2 mode select, 3 in game, 4 sound prompt, 5 briefing, 6
+        // Screen states: 1 main menu, 2 plane select, 3 in game, 4 sound prompt, 5 briefing, 6
         // logo, 7 stage clear, 8 story, 9 and 10 online menu, 99 loading; -1 ends the game loop.
         // With the sign dropped, codes 1 to 4 act as up, down, left and right, 5 as select, 6 as
         // the left soft key and 7 as the right one, next to the digit codes '0' to '9'.
@@ -102,19 +102,19 @@ public final class GameCanvas extends Canvas implements Runnable {
                 switch (p_key) {
                     case 3:
                     case '4':
-                        flagX = false;
+                        secondPlanePicked = false;
                         return;
                     case 4:
                     case '6':
-                        flagX = true;
+                        secondPlanePicked = true;
                         return;
                     case 5:
                     case 6:
                     case '5':
-                        // Mode 1 is always playable. Mode 2 needs saveData[0] set; without it only
+                        // Plane 1 is always playable. Plane 2 needs saveData[0] set; without it only
                         // the left soft key acts, leading to the unlock load (type 0).
-                        if (gameMode == 1 || saveData[0] != 0) {
-                            flagX = false;
+                        if (planeChoice == 1 || saveData[0] != 0) {
+                            secondPlanePicked = false;
                             titleShown = false;
                             changeScreen(5);
                         } else if (p_key == 6) {
@@ -128,7 +128,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             // new-campaign prompt, then the pause menu's navigation. Other keys fall through to
             // the soft-key, weapon and movement handling below.
             case 3:
-                if (menuOpen) {
+                if (upgradeScreenOpen) {
                     if (!confirmingBuy) {
                         // An unlocked upgrade flips between 0 and 1 on the select key, and either
                         // way refills its stat: 5 lives, 3 storms or 76 energy.
@@ -144,7 +144,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         }
                         if (p_key == 7) {
-                            menuOpen = !menuOpen;
+                            upgradeScreenOpen = !upgradeScreenOpen;
                             return;
                         }
                         // A locked upgrade asks for confirmation on the left soft key; the right
@@ -184,15 +184,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 // The left soft key starts the second campaign from level 0 with the banner at 16;
                 // the right soft key returns to the menu.
-                if (inBriefing) {
+                if (campaignPromptOpen) {
                     if (p_key == 6 || p_key == 7) {
                         if (p_key == 6) {
-                            inBriefing = false;
+                            campaignPromptOpen = false;
                             showingStage = true;
                             pauseMenuOpen = false;
                             Player2.secondCampaign = true;
                             transitionTimer = 16;
-                            briefingChoice = 0;
+                            campaignPromptChoice = 0;
                             Player2.level = 0;
                             changeScreen(3);
                             return;
@@ -269,7 +269,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         resetGameState();
                         showMainMenu();
                     } else {
-                        menuOpen = !menuOpen;
+                        upgradeScreenOpen = !upgradeScreenOpen;
                     }
                 }
                 // key 9: the first press arms the beam, the second one fires it
@@ -280,7 +280,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     } else if (Hero.beamPresses == 2) {
                         Hero.beamPresses = 0;
                         Hero.beamArmed = false;
-                        GameCanvas.hasBonus = true;
+                        GameCanvas.beamFired = true;
                         // The ship type picks which weapon the second press activates.
                         if (Hero.shipType == 1) {
                             ShotPool.activate();
@@ -288,7 +288,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             Obstacles.activate();
                         }
                     }
-                    flashVisible = false;
+                    beamIconVisible = false;
                 }
                 // Needs at least one storm charge; bullets are stopped and cleared before the
                 // storm starts.
@@ -296,20 +296,20 @@ public final class GameCanvas extends Canvas implements Runnable {
                     Bullets.stopped = true;
                     Bullets.reset();
                     Settings.activate();
-                    titleVisible = false;
+                    stormIconVisible = false;
                 }
                 if (p_key == 53) {
-                    if (inBriefing) {
-                        if (briefingChoice == 0) {
-                            inBriefing = false;
+                    if (campaignPromptOpen) {
+                        if (campaignPromptChoice == 0) {
+                            campaignPromptOpen = false;
                             showingStage = true;
                             pauseMenuOpen = false;
                             Player2.secondCampaign = true;
                             transitionTimer = 17;
-                            briefingChoice = 0;
+                            campaignPromptChoice = 0;
                             return;
                         }
-                        if (briefingChoice == 1) {
+                        if (campaignPromptChoice == 1) {
                             resetGameState();
                             showMainMenu();
                             return;
@@ -343,8 +343,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     case 3:
                     case '4':
-                        if (inBriefing) {
-                            briefingChoice = 0;
+                        if (campaignPromptOpen) {
+                            campaignPromptChoice = 0;
                         }
                         if (bonusActive && bonusTimer >= 80) {
                             Hero.moveLeft = false;
@@ -355,8 +355,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         }
                     case 4:
                     case '6':
-                        if (inBriefing) {
-                            briefingChoice = 1;
+                        if (campaignPromptOpen) {
+                            campaignPromptChoice = 1;
                         }
                         Hero.moveRight = !bonusActive || bonusTimer < 80;
                         return;
@@ -616,8 +616,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * gameMode doubles as a paint counter here. After 20 paints, roughly 1.3 s at the 66 ms frame
-     * time, the logo gives way to the story screen; the mode-select screen later overwrites it
+     * planeChoice doubles as a paint counter here. After 20 paints, roughly 1.3 s at the 66 ms frame
+     * time, the logo gives way to the story screen; the plane-select screen later overwrites it
      * with 1 or 2.
      */
     private static void drawLogo() {
@@ -632,8 +632,8 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         } catch (Exception ex) {
         }
-        gameMode++;
-        if (gameMode >= 20) {
+        planeChoice++;
+        if (planeChoice >= 20) {
             changeScreen(8);
         }
     }
@@ -670,8 +670,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 drawTitleScreen(p_g);
                 break;
             case 3:
-                if (menuOpen) {
-                    drawPauseScreen();
+                if (upgradeScreenOpen) {
+                    drawUpgradeScreen();
                     break;
                 }
                 // Bonus outro. After 80 counted frames the ship climbs 5 px per frame with input
@@ -696,12 +696,12 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 bonusActive = false;
                                 bonusTimer = 0;
                                 if (Player2.level == 4) {
-                                    inBriefing = true;
+                                    campaignPromptOpen = true;
                                     Player2.secondCampaign = true;
                                 } else {
                                     showingStage = true;
                                 }
-                                if (!inBriefing) {
+                                if (!campaignPromptOpen) {
                                     changeScreen(!Player2.secondCampaign ? 7 : 3);
                                     return;
                                 }
@@ -710,13 +710,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                     // Game logic halts during the campaign prompt and the message box, while the
                     // drawing below goes on.
-                    if (!inBriefing && !Hero.messageOpen) {
+                    if (!campaignPromptOpen && !Hero.messageOpen) {
                         Player2.update();
                         updateSprites();
                         updateEntities();
                     }
                 }
-                if (!inBriefing) {
+                if (!campaignPromptOpen) {
                     if (!pauseFlag) {
                         Backdrop.render(p_g);
                         EnemyManager.renderAll(p_g);
@@ -728,8 +728,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                         Explosions.render(p_g);
                         Settings.render(p_g);
                         EffectSpawner.render(p_g);
-                        if (hasBonus) {
-                            if (gameMode == 1) {
+                        if (beamFired) {
+                            if (planeChoice == 1) {
                                 ShotPool.render(p_g);
                             } else {
                                 Obstacles.render(p_g);
@@ -756,17 +756,17 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (!Hero.messageOpen) {
                         drawTextCentered(" ", screenWidth - font.stringWidth(" ") - 2, screenHeight - fontHeight, 0, 15725056);
                         // Skipped on every fifth paint, which makes it blink.
-                        if (titleVisible && tickCounter % 5 != 0) {
+                        if (stormIconVisible && tickCounter % 5 != 0) {
                             titleSprite.drawModule(currentGraphics, 56, 48, screenHeight - 14 - 13, 0);
                             break;
                         }
-                        if (flashVisible && !titleVisible && tickCounter % 5 != 0) {
+                        if (beamIconVisible && !stormIconVisible && tickCounter % 5 != 0) {
                             titleSprite.drawModule(currentGraphics, 57, 48, screenHeight - 14 - 13, 0);
                         }
                     }
                     break;
                 }
-                drawIntroText(p_g);
+                drawCampaignPrompt(p_g);
                 break;
             case 4:
                 clearScreen(p_g, 0);
@@ -910,7 +910,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     bonusTimer = 0;
                     Player2.startLevel(Player2.level);
                     if (Player2.level == 0) {
-                        Hero.setStage(gameMode);
+                        Hero.setStage(planeChoice);
                     }
                     transitionTimer = 16;
                     showingStage = true;
@@ -1062,8 +1062,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Sprites are loaded once. After that, the left or right choice sets gameMode 1 or 2 and its
-     * banner, and mode 2 adds its unlock dialog.
+     * Sprites are loaded once. After that, the left or right choice sets planeChoice 1 or 2 and its
+     * banner, and plane 2 adds its unlock dialog.
      */
     private static void drawTitleScreen(Graphics p_g) {
         try {
@@ -1090,14 +1090,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 closeResource();
             }
             if (titleShown) {
-                if (flagX) {
-                    gameMode = 2;
+                if (secondPlanePicked) {
+                    planeChoice = 2;
                 } else {
-                    gameMode = 1;
-                    flagX = false;
+                    planeChoice = 1;
+                    secondPlanePicked = false;
                 }
                 p_g.drawImage(backImage, 0, 0, 20);
-                if (gameMode == 1) {
+                if (planeChoice == 1) {
                     drawBannerSprite(p_g, 0);
                 } else {
                     drawBannerSprite(p_g, 1);
@@ -1221,7 +1221,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * stops the loop from repainting until showNotify.
      */
     public final void hideNotify() {
-        if (!GameCanvas.pauseMenuOpen && !inBriefing && !bonusActive && !Hero.messageOpen && !showingStage) {
+        if (!GameCanvas.pauseMenuOpen && !campaignPromptOpen && !bonusActive && !Hero.messageOpen && !showingStage) {
             pauseMenuOpen = true;
             pauseFlag = true;
             Hero.moveDown = false;
@@ -1264,7 +1264,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Shown after level 4 of a campaign to ask whether to play the harder campaign.
      */
-    private static void drawIntroText(Graphics p_g) {
+    private static void drawCampaignPrompt(Graphics p_g) {
         clearScreen(p_g, 0);
         drawGrid(p_g, 269340, 0, 0, false, screenWidth, screenHeight);
         int spriteX = screenWidth - 94 >> 1;
@@ -1287,7 +1287,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void resetGameState() {
         showingStage = false;
         Player2.secondCampaign = false;
-        inBriefing = false;
+        campaignPromptOpen = false;
         Hero.playerReady = true;
         Hero.player.active = true;
         Hero.player.x = 80;
@@ -1304,7 +1304,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         Player2.chapter = 0;
         pauseMenuOpen = false;
         Hero.messageOpen = false;
-        briefingChoice = 0;
+        campaignPromptChoice = 0;
         Overlay.cursorX = 42;
         Overlay.cursorY = 44;
         showOverlay = true;
@@ -1904,14 +1904,14 @@ public final class GameCanvas extends Canvas implements Runnable {
             int iconX = startX + i * 44;
             currentGraphics.fillRect(iconX, fontHeight, 32, 32);
             if (i == 0) {
-                if (gameMode == 1) {
+                if (planeChoice == 1) {
                     titleSprite.draw(currentGraphics, 0, iconX + 15, fontHeight + 2, 0, 0, 0);
                 } else {
                     titleSprite.draw(currentGraphics, 3, iconX + 15, fontHeight + 1, 0, 0, 0);
                 }
             } else if (i == 1) {
                 titleSprite.draw(currentGraphics, 47, iconX + 10, fontHeight + 10, 0, 0, 0);
-            } else if (gameMode == 1) {
+            } else if (planeChoice == 1) {
                 titleSprite.draw(currentGraphics, 11, iconX + 15, fontHeight + 10, 0, 0, 0);
             } else {
                 titleSprite.draw(currentGraphics, 16, iconX + 10, fontHeight + 6, 0, 0, 0);
@@ -1948,7 +1948,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    private static void drawPauseScreen() {
+    private static void drawUpgradeScreen() {
         clearScreen(currentGraphics, 0);
         drawGrid(currentGraphics, 269340, 0, 0, false, screenWidth, screenHeight);
         int spriteX = screenWidth - 94 >> 1;
@@ -2110,7 +2110,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 int nextScreen;
                 switch (loadTarget) {
                     case 0:
-                        flagX = false;
+                        secondPlanePicked = false;
                         titleShown = false;
                         unlockItem(0);
                         nextScreen = 5;
@@ -2422,11 +2422,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public static int screenWidth;
     public static int screenHeight;
-    public static int briefingChoice = 0;
+    public static int campaignPromptChoice = 0;
     public static boolean canAct = true;
-    public static boolean inBriefing = false;
+    public static boolean campaignPromptOpen = false;
     public static boolean showOverlay = true;
-    private static boolean hasBonus = false;
+    private static boolean beamFired = false;
     public static Image spareImage;
     public static int transitionTimer;
     public static boolean showingStage;
@@ -2468,8 +2468,8 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static final int[] starCounts = {3, 3, 4, 5};
     public static int fadeStep;
     public static int tickCounter;
-    public static boolean titleVisible = true;
-    public static boolean flashVisible = true;
+    public static boolean stormIconVisible = true;
+    public static boolean beamIconVisible = true;
     public static int screenState = 0;
     public static int previousState = -1;
     public static long frameStartMillis;
@@ -2483,14 +2483,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static boolean showHelp;
     public static boolean showCredits;
     public static int helpScroll;
-    public static int gameMode;
+    public static int planeChoice;
     private static String helpText;
     private static String creditsText;
     public static final String[] menuItems;
     public static int menuTop;
     public static int menuHeight;
     public static boolean titleShown;
-    public static boolean flagX;
+    public static boolean secondPlanePicked;
     public static SpriteSheet overlaySprite;
     /**
      * Entry 2 is replaced by drawPauseMenu on every paint.
@@ -2516,7 +2516,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int loadState;
     public static int loadTarget;
     public static int unlockCount;
-    public static boolean menuOpen;
+    public static boolean upgradeScreenOpen;
     public static byte[] saveData;
     public static int upgradeIndex;
     public static String statusText;
@@ -2554,7 +2554,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         seedCodeC = "YOUR_SERVICE_ID";
         seedCodeD = "YOUR_SERVICE_ID";
         loadTarget = 0;
-        // Save layout: [0] mode-2 unlock, [1] to [3] the three upgrade unlocks, [4] the level-2
+        // Save layout: [0] plane-2 unlock, [1] to [3] the three upgrade unlocks, [4] the level-2
         // unlock, [5] to [8] the score; 1 means unlocked.
         saveData = new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
         upgradeLevels = new int[]{0, 0, 0};

@@ -48,8 +48,8 @@ public final class Hero {
         shipType = plane;
         lives = 3;
         stormCount = 3;
-        GameCanvas.titleVisible = true;
-        GameCanvas.flashVisible = energy >= 76;
+        GameCanvas.stormIconVisible = true;
+        GameCanvas.beamIconVisible = energy >= 76;
         reset();
     }
 
@@ -89,7 +89,7 @@ public final class Hero {
             energy += kills * 4;
             if (energy >= 76) {
                 energy = 76;
-                GameCanvas.flashVisible = true;
+                GameCanvas.beamIconVisible = true;
             }
         }
         gauge++;

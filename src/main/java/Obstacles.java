@@ -45,7 +45,7 @@ public final class Obstacles {
         if (--timer == 0) {
             reset();
             if (Hero.energy >= 76) {
-                GameCanvas.flashVisible = true;
+                GameCanvas.beamIconVisible = true;
             }
             return;
         }

@@ -23,7 +23,7 @@ public final class Settings {
         if (autoKill && --timer <= 0) {
             autoKill = false;
             Bullets.stopped = false;
-            GameCanvas.titleVisible = Hero.stormCount > 0;
+            GameCanvas.stormIconVisible = Hero.stormCount > 0;
         }
     }
 

@@ -64,7 +64,7 @@ public final class ShotPool {
             }
         }
         if (!running && Hero.energy >= 76) {
-            GameCanvas.flashVisible = true;
+            GameCanvas.beamIconVisible = true;
         }
     }
 

@@ -43,7 +43,7 @@ public class BeamTest extends GameHarness {
             ScriptedEnemy.spawn(EnemyManager.enemies[11], 0, 88, Hero.player.y - 100, 7);
         });
         await(() -> GameCanvas.killCount > kills, "a kill");
-        await(() -> Hero.energy == 76 && GameCanvas.flashVisible, "the full meter");
+        await(() -> Hero.energy == 76 && GameCanvas.beamIconVisible, "the full meter");
         ScriptedEnemy tough = target();
         frames(1);
         press('9');

@@ -48,7 +48,7 @@ public class StageEndTest extends GameHarness {
         press(LEFT_SOFT);
         await(() -> Player2.level == 4 && !GameCanvas.showingStage, "stage 1-4");
         killBoss(9);
-        assertTrue(GameCanvas.inBriefing);
+        assertTrue(GameCanvas.campaignPromptOpen);
         press(LEFT_SOFT);
         await(() -> Player2.level == 1 && !GameCanvas.showingStage, "stage 2-1");
         assertEquals("2-1", Player2.levelNames[1]);

@@ -11,7 +11,7 @@ public class StartTest extends GameHarness {
         org.microemu.app.Headless.main(new String[] {"--appclassloader", "system", "JJSeedGOW"});
         await(() -> GameCanvas.screenState == 6 && !GameCanvas.needsRedraw, "the logo drawn");
         await(() -> GameCanvas.screenState == 8, "the story");
-        assertTrue(GameCanvas.gameMode >= 20);
+        assertTrue(GameCanvas.planeChoice >= 20);
         await(() -> GameCanvas.screenState == 4, "the sound prompt");
         assertEquals(8, GameCanvas.previousState);
     }

@@ -36,7 +36,7 @@ public class StormTest extends GameHarness {
         press('7');
         assertTrue(Settings.autoKill);
         assertEquals(2, Hero.stormCount);
-        assertFalse(GameCanvas.titleVisible);
+        assertFalse(GameCanvas.stormIconVisible);
         assertEquals(0, enemyBullets());
         int[] count = new int[1];
         inGame(() -> {
@@ -48,7 +48,7 @@ public class StormTest extends GameHarness {
         assertTrue(tough.health < health - 5);
         await(() -> !Settings.autoKill, "the storm's end");
         assertFalse(Bullets.stopped);
-        assertTrue(GameCanvas.titleVisible);
+        assertTrue(GameCanvas.stormIconVisible);
         inGame(() -> {
             int before = enemyBullets();
             Bullets.spawn(0, 20, 100, 0, 1);

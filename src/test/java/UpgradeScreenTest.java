@@ -11,7 +11,7 @@ public class UpgradeScreenTest extends GameHarness {
         startToMenu(false);
         enterStage(1);
         press(RIGHT_SOFT);
-        assertTrue(GameCanvas.menuOpen);
+        assertTrue(GameCanvas.upgradeScreenOpen);
         press(LEFT);
         assertEquals("left wraps to the last upgrade", 2, GameCanvas.upgradeIndex);
         press('6');
@@ -23,7 +23,7 @@ public class UpgradeScreenTest extends GameHarness {
             assertTrue(GameCanvas.confirmingBuy);
             load(LEFT_SOFT, 1 + i);
             assertEquals("refused, back to the stage", 3, GameCanvas.screenState);
-            assertTrue(GameCanvas.menuOpen);
+            assertTrue(GameCanvas.upgradeScreenOpen);
             assertFalse(GameCanvas.confirmingBuy);
             assertEquals(0, GameCanvas.saveData[1 + i]);
             assertEquals(0, GameCanvas.upgradeLevels[i]);
@@ -33,6 +33,6 @@ public class UpgradeScreenTest extends GameHarness {
         press(RIGHT_SOFT);
         assertFalse("the right soft key answers no", GameCanvas.confirmingBuy);
         press(RIGHT_SOFT);
-        assertFalse(GameCanvas.menuOpen);
+        assertFalse(GameCanvas.upgradeScreenOpen);
     }
 }
