@@ -14,7 +14,7 @@ public final class EnemyManager {
     public static int altFrame = 0;
 
     /**
-     * renderAll only ever sets these flags to true. renderEffect picks its frame from the first
+     * renderAll only ever sets these flags to true. renderBoss picks its frame from the first
      * set flag in the order 4, 6, 8, 9, not from the enemy's own kind.
      */
     public static boolean type4Active = false;
@@ -72,16 +72,16 @@ public final class EnemyManager {
                     renderBody(i, g);
                 } else if (enemies[i].kind == 4) {
                     type4Active = true;
-                    renderEffect(i, g);
+                    renderBoss(i, g);
                 } else if (enemies[i].kind == 6) {
                     type6Active = true;
-                    renderEffect(i, g);
+                    renderBoss(i, g);
                 } else if (enemies[i].kind == 8) {
                     type8Active = true;
-                    renderEffect(i, g);
+                    renderBoss(i, g);
                 } else if (enemies[i].kind == 9) {
                     type9Active = true;
-                    renderEffect(i, g);
+                    renderBoss(i, g);
                 } else if (enemies[i].kind == 7) {
                     renderIcon(i, g);
                 } else if (enemies[i].kind == 10) {
@@ -242,19 +242,19 @@ public final class EnemyManager {
         GameCanvas.resetClip(g);
     }
 
-    private static void renderEffect(int i, Graphics g) {
+    private static void renderBoss(int i, Graphics g) {
         if (type4Active) {
             if (enemies[i].y < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 0, enemies[i].x - 40, enemies[i].y - 30, 0, 0, 0);
+                GameCanvas.bossSprite.drawFrame(g, 0, enemies[i].x - 40, enemies[i].y - 30, 0, 0, 0);
         } else if (type6Active) {
             if (enemies[i].y < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 1, enemies[i].x - 61, enemies[i].y, 0, 0, 0);
+                GameCanvas.bossSprite.drawFrame(g, 1, enemies[i].x - 61, enemies[i].y, 0, 0, 0);
         } else if (type8Active) {
             if (enemies[i].y < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 2, enemies[i].x - 41, enemies[i].y - 30, 0, 0, 0);
+                GameCanvas.bossSprite.drawFrame(g, 2, enemies[i].x - 41, enemies[i].y - 30, 0, 0, 0);
         } else if (type9Active) {
             if (enemies[i].y < GameCanvas.screenHeight)
-                GameCanvas.logoSprite.drawFrame(g, 3, 0, enemies[i].y, 0, 0, 0);
+                GameCanvas.bossSprite.drawFrame(g, 3, 0, enemies[i].y, 0, 0, 0);
         }
         GameCanvas.resetClip(g);
     }

@@ -462,14 +462,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Draws grid lines every 6 px with both edges included, so a 126 x 90 tile gets 16 horizontal
      * and 22 vertical lines. With p_drawTile the area is filled first and the level icon is drawn
-     * into backGraphics, not p_g, at the x, y pair for Player2.level in damageTable.
+     * into backGraphics, not p_g, at the x, y pair for Player2.level in levelIconPositions.
      */
     private static void drawGrid(Graphics p_g, int p_bgColor, int p_x, int p_y, boolean p_drawTile, int p_tileW, int p_tileH) {
         if (p_drawTile) {
             p_g.setColor(p_bgColor);
             p_g.fillRect(p_x, p_y, p_tileW, p_tileH);
             int levelIdx = Player2.level;
-            iconSprite.draw(backGraphics, levelIdx, damageTable[levelIdx * 2 + 0], damageTable[levelIdx * 2 + 1], 0, 0, 0);
+            iconSprite.draw(backGraphics, levelIdx, levelIconPositions[levelIdx * 2], levelIconPositions[levelIdx * 2 + 1], 0, 0, 0);
         }
         p_g.setColor(1342797);
         int cols = p_tileW;
@@ -910,7 +910,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     bonusTimer = 0;
                     Player2.startLevel(Player2.level);
                     if (Player2.level == 0) {
-                        Hero.setStage(planeChoice);
+                        Hero.newGame(planeChoice);
                     }
                     transitionTimer = 16;
                     showingStage = true;
@@ -1076,15 +1076,15 @@ public final class GameCanvas extends Canvas implements Runnable {
             if (titleSprite == null) {
                 openResource("/1");
                 titleSprite = loadSprite(0);
-                logoSprite = loadSprite(1);
+                bossSprite = loadSprite(1);
                 buttonSprite = loadSprite(2);
                 iconSprite = loadSprite(8);
                 titleSprite.setRegion(0, 0, -1, -1);
-                logoSprite.setRegion(0, 0, -1, -1);
+                bossSprite.setRegion(0, 0, -1, -1);
                 buttonSprite.setRegion(0, 0, -1, -1);
                 iconSprite.setRegion(0, 0, -1, -1);
                 titleSprite.load();
-                logoSprite.load();
+                bossSprite.load();
                 buttonSprite.load();
                 iconSprite.load();
                 closeResource();
@@ -1294,14 +1294,14 @@ public final class GameCanvas extends Canvas implements Runnable {
         Hero.player.y = 190;
         Hero.beamArmed = false;
         Hero.beamPresses = 0;
-        Hero.gauge = 0;
+        Hero.phaseTimer = 0;
         Hero.energy = 0;
         if (upgradeLevels[2] == 1) {
             Hero.energy = 76;
         }
         Player2.level = 0;
         Player2.progress = 0;
-        Player2.chapter = 0;
+        Player2.nextWave = 0;
         pauseMenuOpen = false;
         Hero.messageOpen = false;
         campaignPromptChoice = 0;
@@ -1332,7 +1332,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static InputStream resourceStream;
     private static short chunkCount;
     private static short[] chunkStarts;
-    private static short headerCountA;
+    private static short entryCount;
     private static int currentChunk;
     private static int[] offsetTable;
     private static byte[] skipBuffer;
@@ -1388,7 +1388,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         int chunkStart;
         int chunkEnd;
         if (currentChunk == chunkCount - 1) {
-            chunkEnd = headerCountA;
+            chunkEnd = entryCount;
         } else {
             chunkEnd = chunkStarts[currentChunk + 1];
         }
@@ -1418,7 +1418,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         resourceStream = "a".getClass().getResourceAsStream(resourcePath);
         // Header layout: total entry count, chunk count, then the first entry index of every
         // chunk, all little-endian 16-bit values, followed by chunk 0's offset table.
-        headerCountA = (short) readShort();
+        entryCount = (short) readShort();
         chunkCount = (short) readShort();
         chunkStarts = new short[chunkCount];
         for (int i = 0; i < chunkCount; i++) {
@@ -2435,7 +2435,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public static int bonusTimer;
     public static SpriteSheet titleSprite;
     public static SpriteSheet iconSprite;
-    public static SpriteSheet logoSprite;
+    public static SpriteSheet bossSprite;
     public static SpriteSheet buttonSprite;
     public static SpriteSheet animSprite;
     public static int animFrame;
@@ -2443,7 +2443,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     /**
      * Read in pairs by drawGrid as the icon's x and y for each level, covering levels 0 to 3.
      */
-    public static final int[] damageTable = {115, 95, 90, 100, 115, 92, 90, 92};
+    public static final int[] levelIconPositions = {115, 95, 90, 100, 115, 92, 90, 92};
     public static final String[][] missionTable = {
             {"JJKX001", "50T", "Большая", "1500E"},
             {"JJMZ005", "100T", "Большая", "2500E"},

@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The player's ship and its state. phase 0 is flying, 1 just revived (blinking and out of reach)
- * and 2 exploding; gauge counts the frames spent in the current phase.
+ * and 2 exploding; phaseTimer counts the frames spent in the current phase.
  */
 public final class Hero {
     public static Actor player = new Actor();
@@ -15,7 +15,7 @@ public final class Hero {
      */
     public static int energy;
     public static int phase;
-    public static int gauge;
+    public static int phaseTimer;
     public static boolean playerReady = true;
     public static boolean messageOpen;
     public static boolean moveUp;
@@ -44,7 +44,7 @@ public final class Hero {
     /**
      * A new game with plane 1 or 2: three lives, three storm charges.
      */
-    public static void setStage(int plane) {
+    public static void newGame(int plane) {
         shipType = plane;
         lives = 3;
         stormCount = 3;
@@ -62,7 +62,7 @@ public final class Hero {
         player.active = true;
         playerReady = true;
         phase = 1;
-        gauge = 0;
+        phaseTimer = 0;
     }
 
     /**
@@ -71,7 +71,7 @@ public final class Hero {
     public static void setState(int state) {
         if (state == 2 && phase == 0 && player.active && EnemyManager.attackEnabled) {
             phase = 2;
-            gauge = 0;
+            phaseTimer = 0;
             if (GameCanvas.upgradeLevels[0] == 0) {
                 lives--;
             }
@@ -92,10 +92,10 @@ public final class Hero {
                 GameCanvas.beamIconVisible = true;
             }
         }
-        gauge++;
+        phaseTimer++;
         if (phase == 2) {
             // After the explosion the ship comes back, or the message box opens on the last life.
-            if (gauge > 20) {
+            if (phaseTimer > 20) {
                 if (lives > 0) {
                     reset();
                 } else {
@@ -104,8 +104,8 @@ public final class Hero {
             }
             return;
         }
-        flashOff = phase == 1 && (gauge & 2) != 0;
-        if (phase == 1 && gauge > 45) {
+        flashOff = phase == 1 && (phaseTimer & 2) != 0;
+        if (phase == 1 && phaseTimer > 45) {
             phase = 0;
         }
         // The stage's end takes the ship over once playerReady is cleared.

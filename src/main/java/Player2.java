@@ -16,7 +16,7 @@ public final class Player2 {
     /**
      * The next row of the stage's wave table.
      */
-    public static int chapter;
+    public static int nextWave;
     private static short[][] waves;
 
     /**
@@ -66,7 +66,7 @@ public final class Player2 {
     public static void startLevel(int stage) {
         waves = stageWaves[stage];
         progress = 0;
-        chapter = 0;
+        nextWave = 0;
         showLevelName = true;
         EnemyManager.resetAll();
         EnemyManager.type4Active = false;
@@ -91,7 +91,7 @@ public final class Player2 {
             showLevelName = false;
         }
         progress++;
-        while (EnemyManager.spawnEnabled && chapter < waves.length && waves[chapter][0] <= progress) {
+        while (EnemyManager.spawnEnabled && nextWave < waves.length && waves[nextWave][0] <= progress) {
             int slot = 4;
             while (slot < EnemyManager.activeCount
                     && (EnemyManager.enemies[slot].active || EnemyManager.enemies[slot].drifting)) {
@@ -100,7 +100,7 @@ public final class Player2 {
             if (slot == EnemyManager.activeCount) {
                 return;
             }
-            short[] row = waves[chapter++];
+            short[] row = waves[nextWave++];
             ScriptedEnemy.spawn(EnemyManager.enemies[slot], row[1], row[2], row[3], row[4]);
         }
     }

@@ -50,7 +50,7 @@ public class PlayTest extends GameHarness {
         assertTrue("the backdrop scrolls", Backdrop.offsets[0] != offset);
         await(PlayTest::anyEnemy, "a wave");
         await(() -> GameCanvas.killCount > 0 && Hero.score > 0, "a kill");
-        assertTrue(Player2.chapter > 0);
+        assertTrue(Player2.nextWave > 0);
 
         // A paint that ends within one clock tick still waits out its 66 ms.
         long start = System.currentTimeMillis();
