@@ -273,7 +273,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     }
                 }
                 // key 9: the first press arms the beam, the second one fires it
-                if (p_key == 57 && !pauseMenuOpen && !Hero.messageOpen && canAct) {
+                if (p_key == KEY_NUM9 && !pauseMenuOpen && !Hero.messageOpen && canAct) {
                     Hero.beamPresses++;
                     if (Hero.beamPresses == 1) {
                         Hero.beamArmed = true;
@@ -292,13 +292,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                 }
                 // Needs at least one storm charge; bullets are stopped and cleared before the
                 // storm starts.
-                if (p_key == 55 && !pauseMenuOpen && !Hero.messageOpen && canAct && Hero.stormCount > 0) {
+                if (p_key == KEY_NUM7 && !pauseMenuOpen && !Hero.messageOpen && canAct && Hero.stormCount > 0) {
                     Bullets.stopped = true;
                     Bullets.reset();
                     Settings.activate();
                     stormIconVisible = false;
                 }
-                if (p_key == 53) {
+                if (p_key == KEY_NUM5) {
                     if (campaignPromptOpen) {
                         if (campaignPromptChoice == 0) {
                             campaignPromptOpen = false;
@@ -437,19 +437,19 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void keyReleased(int p_key) {
         if (screenState == 3) {
             switch (getGameAction(p_key) != 0 ? getGameAction(p_key) : p_key) {
-                case 1:
+                case UP:
                 case '2':
                     Hero.moveUp = false;
                     return;
-                case 2:
+                case LEFT:
                 case '4':
                     Hero.moveLeft = false;
                     return;
-                case 5:
+                case RIGHT:
                 case '6':
                     Hero.moveRight = false;
                     return;
-                case 6:
+                case DOWN:
                 case '8':
                     Hero.moveDown = false;
                     return;
@@ -563,7 +563,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             }
         }
         clearScreen(p_g, 0);
-        p_g.drawImage(backImage, 0, 0, 20);
+        p_g.drawImage(backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         if (screenState == 5) {
             screenY = 0;
         } else {
@@ -627,7 +627,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 clearScreen(currentGraphics, -1);
                 int logoX = screenWidth - logo.getWidth() >> 1;
                 int logoY = screenHeight - logo.getHeight() >> 1;
-                currentGraphics.drawImage(logo, logoX, logoY, 20);
+                currentGraphics.drawImage(logo, logoX, logoY, Graphics.TOP | Graphics.LEFT);
                 needsRedraw = false;
             }
         } catch (Exception ex) {
@@ -806,14 +806,14 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Calendar field 10 is HOUR (0 to 11) and field 9 is AM_PM (0 AM, 1 PM). Period 0 covers 06:00
+     * HOUR runs from 0 to 11 and AM_PM is 0 for AM, 1 for PM. Period 0 covers 06:00
      * to 15:59, period 1 covers 16:00 to 20:59 and period 2 the rest. The value picks the backdrop
      * variant.
      */
     private static void updateDayPeriod() {
         Calendar now = Calendar.getInstance();
-        int hour12h = now.get(10);
-        int amPm = now.get(9);
+        int hour12h = now.get(Calendar.HOUR);
+        int amPm = now.get(Calendar.AM_PM);
         if ((amPm == 0 && hour12h >= 6 && hour12h <= 11)
                 || (amPm == 1 && hour12h >= 0 && hour12h <= 3)) {
             timeOfDay = 0;
@@ -974,7 +974,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void drawMainMenu(Graphics p_g) {
         if (!showHelp && !showCredits) {
             clearScreen(p_g, 0);
-            p_g.drawImage(backImage, 0, 0, 20);
+            p_g.drawImage(backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
             drawRectFrame(menuTop + 64, screenWidth >> 1, menuHeight, 9671568, 4209180);
             int itemCount = menuItems.length;
             String soundStr = soundEnabled ? "Да" : "Нет";
@@ -1016,25 +1016,25 @@ public final class GameCanvas extends Canvas implements Runnable {
     private static void drawHelpScreen(Graphics p_g) {
         clearScreen(p_g, 0);
         p_g.setColor(255, 255, 255);
-        p_g.setFont(Font.getFont(32, 0, 8));
-        p_g.drawString("Назад ", screenWidth - font.stringWidth("Назад "), screenHeight - fontHeight, 20);
+        p_g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        p_g.drawString("Назад ", screenWidth - font.stringWidth("Назад "), screenHeight - fontHeight, Graphics.TOP | Graphics.LEFT);
         drawWrappedText(p_g, helpText, 2, helpScroll);
         p_g.setClip(0, 4, 200, 30);
-        p_g.drawString("Gears Of War ", screenWidth - font.stringWidth("Gears Of War ") >> 1, 4, 20);
+        p_g.drawString("Gears Of War ", screenWidth - font.stringWidth("Gears Of War ") >> 1, 4, Graphics.TOP | Graphics.LEFT);
     }
 
     private static void drawCreditsScreen(Graphics p_g) {
         clearScreen(p_g, 0);
         p_g.setColor(255, 255, 255);
-        p_g.setFont(Font.getFont(32, 0, 8));
-        p_g.drawString("Назад ", 145, 200, 20);
+        p_g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+        p_g.drawString("Назад ", 145, 200, Graphics.TOP | Graphics.LEFT);
         drawWrappedText(p_g, creditsText, 0, helpScroll);
     }
 
     // draws the text line by line, '^' ends a line
     private static void drawWrappedText(Graphics p_g, String p_text, int p_x, int p_y) {
         p_g.setClip(0, 0, screenWidth, screenHeight);
-        p_g.setFont(Font.getFont(32, 0, 8));
+        p_g.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         p_g.setColor(16777215);
         System.gc();
         StringBuffer lineBuf = new StringBuffer(30);
@@ -1043,7 +1043,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // down by fontHeight from p_y.
         for (int i = 0; i < p_text.length(); i++) {
             if (p_text.charAt(i) == '^') {
-                p_g.drawString(lineBuf.toString(), p_x, p_y + fontHeight * lineHeight, 20);
+                p_g.drawString(lineBuf.toString(), p_x, p_y + fontHeight * lineHeight, Graphics.TOP | Graphics.LEFT);
                 lineHeight++;
                 // Clears up to 29 characters for the next line; StringBuffer.delete stops at the
                 // buffer's length.
@@ -1096,7 +1096,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     planeChoice = 1;
                     secondPlanePicked = false;
                 }
-                p_g.drawImage(backImage, 0, 0, 20);
+                p_g.drawImage(backImage, 0, 0, Graphics.TOP | Graphics.LEFT);
                 if (planeChoice == 1) {
                     drawBannerSprite(p_g, 0);
                 } else {
@@ -1587,7 +1587,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Index -1 or sound off plays nothing. A player that is still started (state 400) blocks any
+     * Index -1 or sound off plays nothing. A player that is still started blocks any
      * new sound; otherwise the old player is stopped, closed and dropped before the new one is
      * built. A loop count of -1 repeats without end and 1 plays once.
      */
@@ -1595,7 +1595,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         if (p_index == -1 || !soundEnabled) {
             return;
         }
-        if (soundPlayer != null && soundPlayer.getState() == 400) {
+        if (soundPlayer != null && soundPlayer.getState() == Player.STARTED) {
             return;
         }
         if (soundPlayer != null) {
@@ -1615,18 +1615,18 @@ public final class GameCanvas extends Canvas implements Runnable {
     }
 
     /**
-     * Stops a started player (400) and then frees its resources once it is back in the prefetched
-     * state (300).
+     * Stops a started player and then frees its resources once it is back in the prefetched
+     * state.
      */
     private static void stopSound() {
         try {
             if (soundPlayer == null) {
                 return;
             }
-            if (soundPlayer.getState() == 400) {
+            if (soundPlayer.getState() == Player.STARTED) {
                 soundPlayer.stop();
             }
-            if (soundPlayer.getState() == 300) {
+            if (soundPlayer.getState() == Player.PREFETCHED) {
                 soundPlayer.deallocate();
             }
         } catch (Exception ex) {
@@ -1658,13 +1658,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
         if (p_shadowColor >= 0) {
             currentGraphics.setColor(p_shadowColor);
-            currentGraphics.drawString(p_str, p_x + 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x - 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x, p_y + 1, 20);
-            currentGraphics.drawString(p_str, p_x, p_y - 1, 20);
+            currentGraphics.drawString(p_str, p_x + 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x - 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y + 1, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y - 1, Graphics.TOP | Graphics.LEFT);
         }
         currentGraphics.setColor(p_mainColor);
-        currentGraphics.drawString(p_str, p_x, p_y, 20);
+        currentGraphics.drawString(p_str, p_x, p_y, Graphics.TOP | Graphics.LEFT);
         if (endBy != 0) {
             String word = p_str.substring(startBy, endBy);
             // The word's x is estimated as one "Да" width per preceding character plus one space
@@ -1672,13 +1672,13 @@ public final class GameCanvas extends Canvas implements Runnable {
             int bx = yesWidth * (startBy - 1) + p_x + spaceWidth;
             if (p_shadowColor >= 0) {
                 currentGraphics.setColor(p_shadowColor);
-                currentGraphics.drawString(word, bx + 1, p_y, 20);
-                currentGraphics.drawString(word, bx - 1, p_y, 20);
-                currentGraphics.drawString(word, bx, p_y + 1, 20);
-                currentGraphics.drawString(word, bx, p_y - 1, 20);
+                currentGraphics.drawString(word, bx + 1, p_y, Graphics.TOP | Graphics.LEFT);
+                currentGraphics.drawString(word, bx - 1, p_y, Graphics.TOP | Graphics.LEFT);
+                currentGraphics.drawString(word, bx, p_y + 1, Graphics.TOP | Graphics.LEFT);
+                currentGraphics.drawString(word, bx, p_y - 1, Graphics.TOP | Graphics.LEFT);
             }
             currentGraphics.setColor(p_highlightColor);
-            currentGraphics.drawString(word, bx, p_y, 20);
+            currentGraphics.drawString(word, bx, p_y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -1693,13 +1693,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         currentGraphics.setFont(font);
         if (p_shadowColor >= 0) {
             currentGraphics.setColor(p_shadowColor);
-            currentGraphics.drawString(p_str, p_x + 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x - 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x, p_y + 1, 20);
-            currentGraphics.drawString(p_str, p_x, p_y - 1, 20);
+            currentGraphics.drawString(p_str, p_x + 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x - 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y + 1, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y - 1, Graphics.TOP | Graphics.LEFT);
         }
         currentGraphics.setColor(p_mainColor);
-        currentGraphics.drawString(p_str, p_x, p_y, 20);
+        currentGraphics.drawString(p_str, p_x, p_y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -1712,13 +1712,13 @@ public final class GameCanvas extends Canvas implements Runnable {
         currentGraphics.setFont(font);
         if (p_shadowColor >= 0) {
             currentGraphics.setColor(p_shadowColor);
-            currentGraphics.drawString(p_str, p_x + 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x - 1, p_y, 20);
-            currentGraphics.drawString(p_str, p_x, p_y + 1, 20);
-            currentGraphics.drawString(p_str, p_x, p_y - 1, 20);
+            currentGraphics.drawString(p_str, p_x + 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x - 1, p_y, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y + 1, Graphics.TOP | Graphics.LEFT);
+            currentGraphics.drawString(p_str, p_x, p_y - 1, Graphics.TOP | Graphics.LEFT);
         }
         currentGraphics.setColor(p_mainColor);
-        currentGraphics.drawString(p_str, p_x, p_y, 20);
+        currentGraphics.drawString(p_str, p_x, p_y, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
@@ -2258,26 +2258,26 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private static void handleMenuKey(int p_key) {
         switch (p_key) {
-            case 48:
-            case 49:
-            case 50:
-            case 51:
-            case 52:
-            case 53:
-            case 54:
-            case 55:
-            case 56:
-            case 57:
+            case KEY_NUM0:
+            case KEY_NUM1:
+            case KEY_NUM2:
+            case KEY_NUM3:
+            case KEY_NUM4:
+            case KEY_NUM5:
+            case KEY_NUM6:
+            case KEY_NUM7:
+            case KEY_NUM8:
+            case KEY_NUM9:
                 if (subScreen == 1) {
                     if (codeLength < 13) {
                         codeChars[codeLength++] = digitChar(p_key);
                     }
                     return;
                 } else if (subScreen == 0) {
-                    if (p_key == 54) {
+                    if (p_key == KEY_NUM6) {
                         cursorRow = (cursorRow + 1) % 3;
                         return;
-                    } else if (p_key == 52) {
+                    } else if (p_key == KEY_NUM4) {
                         cursorRow--;
                         cursorRow = (3 + cursorRow) % 3;
                         return;
@@ -2351,25 +2351,25 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private static char digitChar(int p_digit) {
         switch (p_digit) {
-            case 48:
+            case KEY_NUM0:
                 return '0';
-            case 49:
+            case KEY_NUM1:
                 return '1';
-            case 50:
+            case KEY_NUM2:
                 return '2';
-            case 51:
+            case KEY_NUM3:
                 return '3';
-            case 52:
+            case KEY_NUM4:
                 return '4';
-            case 53:
+            case KEY_NUM5:
                 return '5';
-            case 54:
+            case KEY_NUM6:
                 return '6';
-            case 55:
+            case KEY_NUM7:
                 return '7';
-            case 56:
+            case KEY_NUM8:
                 return '8';
-            case 57:
+            case KEY_NUM9:
                 return '9';
             default:
                 return ' ';
@@ -2544,7 +2544,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         menuTop = 60;
         soundEnabled = true;
         soundData = new InputStream[7];
-        font = Font.getFont(64, 0, 8);
+        font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         fontHeight = (short) font.getHeight();
         yesWidth = (short) font.stringWidth("Да");
         digitWidth = (short) font.stringWidth("9");

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * A sprite sheet from archive "/1". All numbers are little-endian, as in the archive:
@@ -92,7 +93,7 @@ public final class SpriteSheet {
         if (regionX == 0 && regionY == 0 && w == picture.getWidth() && h == picture.getHeight()) {
             image = picture;
         } else {
-            image = Image.createImage(picture, regionX, regionY, w, h, 0);
+            image = Image.createImage(picture, regionX, regionY, w, h, Sprite.TRANS_NONE);
         }
         loadedVariant = variant;
     }
@@ -106,9 +107,9 @@ public final class SpriteSheet {
         }
         short[] m = modules[module];
         if ((flags & 1) != 0) {
-            g.drawRegion(image, m[0], m[1], m[2], m[3], 2, x - m[2], y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, m[0], m[1], m[2], m[3], Sprite.TRANS_MIRROR, x - m[2], y, Graphics.TOP | Graphics.LEFT);
         } else {
-            g.drawRegion(image, m[0], m[1], m[2], m[3], 0, x, y, Graphics.TOP | Graphics.LEFT);
+            g.drawRegion(image, m[0], m[1], m[2], m[3], Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
