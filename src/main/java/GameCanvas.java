@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 public final class GameCanvas extends Canvas implements Runnable {
@@ -63,14 +62,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                     case 2:
                     case '8':
                         // Wraps from the last item back to 0.
-                        menuSelection = ++menuSelection % menuItems.length;
+                        menuSelection = (menuSelection + 1) % menuItems.length;
                         return;
                     case 5:
                     case 6:
                     case '5':
                         switch (menuSelection) {
                             case 0:
-                                GameCanvas.showOverlay = true;
+                                showOverlay = true;
                                 Overlay.cursorX = 42;
                                 Overlay.cursorY = 44;
                                 changeScreen(2);
@@ -133,7 +132,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                         // An unlocked upgrade flips between 0 and 1 on the select key, and either
                         // way refills its stat: 5 lives, 3 storms or 76 energy.
                         if (saveData[1 + upgradeIndex] == 1 && (p_key == 5 || p_key == '5')) {
-                            upgradeLevels[upgradeIndex] = ++upgradeLevels[upgradeIndex] % 2;
+                            upgradeLevels[upgradeIndex] = (upgradeLevels[upgradeIndex] + 1) % 2;
                             if (upgradeIndex == 0) {
                                 Hero.lives = 5;
                             } else if (upgradeIndex == 1) {
@@ -164,7 +163,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 return;
                             case 4:
                             case '6':
-                                upgradeIndex = ++upgradeIndex % 3;
+                                upgradeIndex = (upgradeIndex + 1) % 3;
                                 return;
                             default:
                                 return;
@@ -214,7 +213,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                             return;
                         case 2:
                         case '8':
-                            menuSelection = ++menuSelection % pauseItems.length;
+                            menuSelection = (menuSelection + 1) % pauseItems.length;
                             return;
                         case 5:
                         case '5':
@@ -280,7 +279,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     } else if (Hero.beamPresses == 2) {
                         Hero.beamPresses = 0;
                         Hero.beamArmed = false;
-                        GameCanvas.beamFired = true;
+                        beamFired = true;
                         // The ship type picks which weapon the second press activates.
                         if (Hero.shipType == 1) {
                             ShotPool.activate();
@@ -472,11 +471,10 @@ public final class GameCanvas extends Canvas implements Runnable {
             iconSprite.draw(backGraphics, levelIdx, levelIconPositions[levelIdx * 2], levelIconPositions[levelIdx * 2 + 1], 0, 0, 0);
         }
         p_g.setColor(1342797);
-        int cols = p_tileW;
         for (int row = 0; row <= p_tileH; row += 6) {
-            p_g.drawLine(p_x, p_y + row, cols + p_x, p_y + row);
+            p_g.drawLine(p_x, p_y + row, p_tileW + p_x, p_y + row);
         }
-        for (int col = 0; col <= cols; col += 6) {
+        for (int col = 0; col <= p_tileW; col += 6) {
             p_g.drawLine(p_x + col, p_y, p_x + col, p_y + p_tileH);
         }
     }
@@ -575,7 +573,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         // count.
         if (animTick > animSprite.getFrameDelay(0, animFrame)) {
             animTick = 0;
-            animFrame = ++animFrame % animSprite.getFrameCount(0);
+            animFrame = (animFrame + 1) % animSprite.getFrameCount(0);
         }
         if (screenState == 5 && Player2.level == 2) {
             drawDialog(140, 4);
@@ -880,20 +878,18 @@ public final class GameCanvas extends Canvas implements Runnable {
                 Backdrop.offsets[1] = -320;
                 // Coming back from the loading screen (state 99) plays clip Player2.level, while a
                 // fresh stage plays 1 + Player2.level. At level 2 that is clip 2 or clip 3.
-                playSound(previousState == 99 ? 1 + Player2.level - 1 : 1 + Player2.level, -1);
+                playSound(previousState == 99 ? Player2.level : 1 + Player2.level, -1);
                 // Coming back from loading keeps the back buffer and the level in progress; only a
                 // fresh entry redraws the backdrop and restarts the level.
                 if (needsRedraw && previousState != 99) {
                     needsRedraw = false;
-                    if (previousState != 99) {
-                        try {
-                            openResource("/1");
-                            SpriteSheet bg = loadSprite(Player2.level > 1 ? 7 : 6);
-                            bg.variant = timeOfDay;
-                            bg.draw(backGraphics, 0, 0, 0, 0, 0, 0);
-                            closeResource();
-                        } catch (Exception ex) {
-                        }
+                    try {
+                        openResource("/1");
+                        SpriteSheet bg = loadSprite(Player2.level > 1 ? 7 : 6);
+                        bg.variant = timeOfDay;
+                        bg.draw(backGraphics, 0, 0, 0, 0, 0, 0);
+                        closeResource();
+                    } catch (Exception ex) {
                     }
                 }
                 // The three enemy bullet assets are loaded once and kept; an empty first slot
@@ -918,9 +914,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else {
                     pauseMenuOpen = false;
                     pauseFlag = false;
-                    if (confirmingBuy) {
-                        confirmingBuy = false;
-                    }
+                    confirmingBuy = false;
                 }
                 // Movement flags are cleared on every entry so a key held across the switch does
                 // not keep the ship moving.
@@ -1181,18 +1175,16 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (Player2.level > 4) {
                     Player2.level = 1;
                 }
-                if (transitionTimer == 17) {
-                    if (Player2.secondCampaign) {
-                        Player2.levelNames[1] = new String("2-1");
-                        Player2.levelNames[2] = new String("2-2");
-                        Player2.levelNames[3] = new String("2-3");
-                        Player2.levelNames[4] = new String("2-4");
-                    } else {
-                        Player2.levelNames[1] = new String("1-1");
-                        Player2.levelNames[2] = new String("1-2");
-                        Player2.levelNames[3] = new String("1-3");
-                        Player2.levelNames[4] = new String("1-4");
-                    }
+                if (Player2.secondCampaign) {
+                    Player2.levelNames[1] = "2-1";
+                    Player2.levelNames[2] = "2-2";
+                    Player2.levelNames[3] = "2-3";
+                    Player2.levelNames[4] = "2-4";
+                } else {
+                    Player2.levelNames[1] = "1-1";
+                    Player2.levelNames[2] = "1-2";
+                    Player2.levelNames[3] = "1-3";
+                    Player2.levelNames[4] = "1-4";
                 }
             }
             if (p_arg == 1) {
@@ -1221,7 +1213,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      * stops the loop from repainting until showNotify.
      */
     public final void hideNotify() {
-        if (!GameCanvas.pauseMenuOpen && !campaignPromptOpen && !bonusActive && !Hero.messageOpen && !showingStage) {
+        if (!pauseMenuOpen && !campaignPromptOpen && !bonusActive && !Hero.messageOpen && !showingStage) {
             pauseMenuOpen = true;
             pauseFlag = true;
             Hero.moveDown = false;
@@ -1249,14 +1241,12 @@ public final class GameCanvas extends Canvas implements Runnable {
         p_g.setColor(-1);
         p_g.drawRect(0, 81, screenWidth - 1, 99);
         int itemCount = pauseItems.length;
-        String soundLabel = new StringBuffer().append("Звук: ").append(soundEnabled ? "Да" : "Нет").toString();
-        pauseItems[2] = soundLabel;
+        pauseItems[2] = new StringBuffer().append("Звук: ").append(soundEnabled ? "Да" : "Нет").toString();
         for (int i = 0; i < itemCount; i++) {
             int itemY = 85 + (fontHeight * i + 6);
-            String lbl = pauseItems[i];
             drawTextCentered(pauseItems[i], -1, itemY, 0, 16777215);
             if (menuSelection == i) {
-                drawTextCentered(lbl, -1, itemY, 16711680, 16777215);
+                drawTextCentered(pauseItems[i], -1, itemY, 16711680, 16777215);
             }
         }
     }
@@ -1272,7 +1262,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         animTick++;
         if (animTick > animSprite.getFrameDelay(0, animFrame)) {
             animTick = 0;
-            animFrame = ++animFrame % animSprite.getFrameCount(0);
+            animFrame = (animFrame + 1) % animSprite.getFrameCount(0);
         }
         drawMultilineText("Поздравляем вас! Вы восстановили мир на земле!", screenWidth, 32, 0, 16777215);
         drawSoftKeyBar("Да", "Нет ", true, 0);
@@ -1310,7 +1300,6 @@ public final class GameCanvas extends Canvas implements Runnable {
         showOverlay = true;
         Bullets.stopped = false;
         Hero.phase = 0;
-        Bullets.stopped = false;
         BulletPool.clearBullets();
         EffectSpawner.reset();
         ShotPool.reset();
@@ -1322,7 +1311,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private static void showMainMenu() {
         hidden = false;
-        GameCanvas.changeScreen(1);
+        changeScreen(1);
     }
 
     // resource archives: entry count, chunk count and the first entry of each chunk,
@@ -1824,7 +1813,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 break;
             case 5:
                 drawMultilineText("Воскрешение? Это чит. Нажмите Нет если играете честно.", screenWidth, boxTop + 4, -1, -1);
-                drawMultilineText(new StringBuffer().append("").append(unlockCount).append("/1").toString(), screenWidth, boxTop + p_boxHeight - fontHeight, 16711680, -1);
+                drawMultilineText(new StringBuffer().append(unlockCount).append("/1").toString(), screenWidth, boxTop + p_boxHeight - fontHeight, 16711680, -1);
                 break;
             case 6:
                 drawTextCentered("Продолжить игру?", -1, boxTop - 4 + fontHeight, 16711680, -1);
@@ -1956,7 +1945,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         animTick++;
         if (animTick > animSprite.getFrameDelay(0, animFrame)) {
             animTick = 0;
-            animFrame = ++animFrame % animSprite.getFrameCount(0);
+            animFrame = (animFrame + 1) % animSprite.getFrameCount(0);
         }
         drawUpgradeMenu();
         String rightLabel;
@@ -1981,7 +1970,7 @@ public final class GameCanvas extends Canvas implements Runnable {
      */
     private static void requestLoad(int p_loadType) {
         loadTarget = p_loadType;
-        GameCanvas.changeScreen(99);
+        changeScreen(99);
     }
 
     private static void unlockItem(int p_index) {
@@ -2059,8 +2048,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (loader.busy || loader.status == -1) {
                     return;
                 }
-                int statusCode = loader.status;
-                if (statusCode == 0) {
+                if (loader.status == 0) {
                     loadState = 2;
                 } else {
                     loadState = 3;
@@ -2104,7 +2092,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     default:
                         return;
                 }
-                GameCanvas.changeScreen(targetForFail);
+                changeScreen(targetForFail);
                 return;
             case 4:
                 int nextScreen;
@@ -2154,7 +2142,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     default:
                         return;
                 }
-                GameCanvas.changeScreen(nextScreen);
+                changeScreen(nextScreen);
                 return;
             default:
                 return;
@@ -2245,7 +2233,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     private static void openWebsite() {
         try {
-            ((MIDlet) JJSeedGOW.instance).platformRequest("http://forum.example");
+            JJSeedGOW.instance.platformRequest("http://forum.example");
         } catch (Exception ex) {
         }
     }
@@ -2335,10 +2323,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                     cursorRow = 0;
                     subScreen = 0;
                     if (screenState == 10) {
-                        GameCanvas.changeScreen(7);
+                        changeScreen(7);
                         return;
                     }
-                    GameCanvas.changeScreen(1);
+                    changeScreen(1);
                     return;
                 }
             default:
@@ -2538,8 +2526,8 @@ public final class GameCanvas extends Canvas implements Runnable {
         backGraphics = backImage.getGraphics();
         timeOfDay = 0;
         helpScroll = 22;
-        helpText = new String("Инструкция ^ 4,2,6,8 - движение ^ 7 - гроза ^ 9 – луч ^ прав. Софт – меню ^лев. Софт - читы  ^ ^ Перевод: nightowl ^ ^ Поддержка: forum.example ^");
-        creditsText = new String("");
+        helpText = "Инструкция ^ 4,2,6,8 - движение ^ 7 - гроза ^ 9 – луч ^ прав. Софт – меню ^лев. Софт - читы  ^ ^ Перевод: nightowl ^ ^ Поддержка: forum.example ^";
+        creditsText = "";
         menuItems = new String[]{"Играть ", "Звук: ", "Помощь ", "Выход"};
         menuTop = 60;
         soundEnabled = true;
