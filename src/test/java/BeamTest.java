@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 9: key 9 twice fires plane 1's missiles or plane 2's beam, only with a full meter. */
+/** Key 9 twice fires plane 1's missiles or plane 2's beam, only with a full meter. */
 public class BeamTest extends GameHarness {
     static boolean anyMissile() {
         for (Missile missile : ShotPool.shots) {

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: OK starts the mission; mission 3 is locked, its purchase refused, right soft key = menu. */
+/** OK starts the mission; mission 3 is locked, its purchase refused, right soft key = menu. */
 public class BriefingTest extends GameHarness {
     @Test
     public void okStartsTheStageAndMissionThreeIsLocked() {

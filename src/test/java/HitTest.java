@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 7: a bullet or an enemy body costs a life; the last one opens the message box. */
+/** A bullet or an enemy body costs a life; the last one opens the message box. */
 public class HitTest extends GameHarness {
     @Test
     public void hitsCostLivesAndTheLastOneOpensTheMessageBox() {

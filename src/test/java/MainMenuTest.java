@@ -6,7 +6,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Jobs 3 and 15: the menu moves and wraps, toggles sound and its music, opens help, and exits. */
+/** The menu moves and wraps, toggles sound and its music, opens help, and exits. */
 public class MainMenuTest extends GameHarness {
     static int privateInt(String name) {
         try {

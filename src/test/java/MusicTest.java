@@ -3,7 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 15: each screen plays its clip of archive "/2" while sound is on, and none while it is off. */
+/** Each screen plays its clip of archive "/2" while sound is on, and none while it is off. */
 public class MusicTest extends GameHarness {
     static int clip() {
         return MainMenuTest.privateInt("currentSound");

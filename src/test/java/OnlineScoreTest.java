@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 14: the score screens' entries and exits, their pages, and typing and deleting a QQ number. */
+/** The score screens' entries and exits, their pages, and typing and deleting a QQ number. */
 public class OnlineScoreTest extends GameHarness {
     @Test
     public void entriesPagesAndTheQqNumber() {

@@ -6,7 +6,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 
-/** Jobs 5, 7, 11 and 14 paid: each purchase unlocks and saves its item, and the upload succeeds. */
+/** With the billing paid, each purchase unlocks and saves its item, and the upload succeeds. */
 public class PaidPurchaseTest extends GameHarness {
     @Test
     public void purchasesUnlockAndSave() throws Exception {

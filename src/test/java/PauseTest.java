@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Job 10: the pause menu from the left soft key or from hiding the canvas, and its four items. */
+/** The pause menu from the left soft key or from hiding the canvas, and its four items. */
 public class PauseTest extends GameHarness {
     @Test
     public void pauseMenuItemsAndTheHidePause() {

@@ -9,7 +9,7 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.microemu.app.Headless;
 
-/** Job 13: an unlock and the score are saved to "GOW" and come back when the game starts again. */
+/** An unlock and the score are saved to "GOW" and come back when the game starts again. */
 public class PersistenceTest extends GameHarness {
     @Test
     public void unlockAndScoreSurviveARestart() throws Exception {

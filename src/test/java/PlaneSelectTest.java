@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 4: left and right pick the plane; plane 2 is locked behind a purchase that is refused. */
+/** Left and right pick the plane; plane 2 is locked behind a purchase that is refused. */
 public class PlaneSelectTest extends GameHarness {
     @Test
     public void planeTwoIsLockedAndPlaneOneGoesToTheBriefing() {

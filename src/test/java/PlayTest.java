@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 6: the ship moves and stops, its shots fly, the backdrop scrolls, waves come in, and kills score. */
+/** The ship moves and stops, its shots fly, the backdrop scrolls, waves come in, and kills score. */
 public class PlayTest extends GameHarness {
     static boolean anyEnemy() {
         for (int i = 4; i < EnemyManager.activeCount; i++) {

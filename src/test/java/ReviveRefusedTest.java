@@ -3,7 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 7's revive, unpaid: refused, and the game goes back to the main menu as the loading screen says. */
+/** An unpaid revive is refused, and the game goes back to the main menu as the loading screen says. */
 public class ReviveRefusedTest extends GameHarness {
     @Test
     public void reviveIsRefused() {

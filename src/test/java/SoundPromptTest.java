@@ -3,7 +3,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** Job 2: the right soft key answers no; keys other than the soft keys are ignored. */
+/** The right soft key answers no; keys other than the soft keys are ignored. */
 public class SoundPromptTest extends GameHarness {
     @Test
     public void rightSoftKeyTurnsSoundOffAndOpensTheMenu() {

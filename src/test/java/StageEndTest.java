@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 12: each stage's boss comes last; its death ends the stage and leads on. */
+/** Each stage's boss comes last; its death ends the stage and leads on. */
 public class StageEndTest extends GameHarness {
     /** Jumps to the boss's row, weakens the boss once it can be hit, and waits for the stage's end. */
     static void killBoss(int kind) {

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 1: logo, then the story, then the sound prompt. */
+/** Logo, then the story, then the sound prompt. */
 public class StartTest extends GameHarness {
     @Test
     public void logoThenStoryThenSoundPrompt() {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 8: key 7 spends a charge, clears and holds back enemy bullets and hurts every enemy. */
+/** Key 7 spends a charge, clears and holds back enemy bullets and hurts every enemy. */
 public class StormTest extends GameHarness {
     static int enemyBullets() {
         try {

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 11 unpaid: the upgrade screen moves, asks to buy a locked upgrade, and the purchase is refused. */
+/** The upgrade screen moves, asks to buy a locked upgrade, and the purchase is refused. */
 public class UpgradeScreenTest extends GameHarness {
     @Test
     public void upgradeScreenMovesAndEachPurchaseIsRefused() {
