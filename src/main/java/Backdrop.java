@@ -9,7 +9,7 @@ public final class Backdrop {
     /**
      * Scrolls 2 px; a copy that has left the bottom goes back above the other one.
      */
-    public static void render() {
+    public static void scroll() {
         for (int i = 0; i < 2; i++) {
             offsets[i] += 2;
             if (offsets[i] >= GameCanvas.screenHeight) {

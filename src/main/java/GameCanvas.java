@@ -1144,7 +1144,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         EffectSpawner.update();
         Bullets.update();
         Explosions.update();
-        Backdrop.render();
+        Backdrop.scroll();
         ShotPool.update();
         Settings.update();
         Obstacles.update();
